@@ -1,0 +1,256 @@
+package org.torvitia.clients.ui.component.depositsandbonuses.bonuses
+
+import android.arch.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.support.design.widget.Snackbar
+import android.support.v4.app.Fragment
+import android.support.v4.content.ContextCompat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import javax.inject.Inject
+
+import org.torvitia.clients.App
+import org.torvitia.clients.R
+import org.torvitia.clients.data.entitiesanderrors.DepositesListResponse
+import org.torvitia.clients.databinding.FragmentDepositesBinding
+import org.torvitia.clients.ui.base.callback.BaseNoArgsCallback
+import org.torvitia.clients.ui.base.callback.BaseOneActionCallback
+import org.torvitia.clients.ui.base.customviews.VerticalOffsetWithTopAndBottomMargin
+import org.torvitia.clients.ui.base.items.RecordsLoadingItem
+import org.torvitia.clients.ui.base.items.RecordsRetryItem
+import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsDelegate
+import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsFragment
+import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsHeaderDelegate
+import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsItemAdapter
+import org.torvitia.clients.utils.unsafeLazy
+
+import ru.alexbykov.nopaginate.paginate.NoPaginate
+
+class BonusesFragment : Fragment() {
+
+    lateinit var viewBinding: FragmentDepositesBinding
+
+    lateinit var viewModel: BonusesViewModel
+
+    @Inject
+    lateinit var viewModelFactory : ViewModelProvider.Factory
+
+    // Paginate parameters
+    private lateinit var paginate : NoPaginate
+
+    protected val adapter : DepositsItemAdapter by lazy { DepositsItemAdapter(context!!) }
+
+    private val retryItem : RecordsRetryItem by unsafeLazy { RecordsRetryItem() }
+
+    /*
+     * Fragment lifecycle
+     */
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment instance is kept across configuration changes, so onCreate and the
+        // injection run once, and onDestroy calls unsubscribe only when the fragment is finally
+        // removed.
+        retainInstance = true
+        (activity!!.application as App).provideAppComponent().inject(this)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BonusesViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        viewBinding = DataBindingUtil.inflate<FragmentDepositesBinding>(inflater, R.layout.fragment_deposites, container, false)
+
+        var selectedSalon  = this.activity?.getSharedPreferences("MyPrefsFile", 0)?.getInt("selectedSalonID", 0)
+        // With no stored salon the id defaults to 0 and is passed on as the string "0".
+        viewModel.setSalonCode(selectedSalon.toString())
+
+        val depositHeaderAdapterDelegate = DepositsDelegate(context!!)
+        val depsosotHeaderHeaderAdapterDelegate = DepositsHeaderDelegate(context!!)
+        with(viewBinding.recyclerViewItems) {
+
+            this.adapter = this@BonusesFragment.adapter.apply {
+                manager.addDelegate(depsosotHeaderHeaderAdapterDelegate)
+                manager.addDelegate(depositHeaderAdapterDelegate)
+            }
+
+            addItemDecoration(VerticalOffsetWithTopAndBottomMargin(context, R.dimen.default_0_dp_margin))
+            isNestedScrollingEnabled = false
+        }
+
+        viewModel.setShowMessageCallback(object : BaseOneActionCallback<String>() {
+            override fun performAction(message: String) {
+                showSnackBarMessage(message)
+            }
+        })
+
+        viewModel.setShowDataCallback(object : BaseOneActionCallback<DepositesListResponse>(){
+            override fun performAction(message: DepositesListResponse) {
+                // A response is expected to carry both result and its items; a null in either
+                // throws NullPointerException.
+                addItems (message.result!!.items!!)
+            }
+        })
+
+        viewModel.setHideLoadErrorCallback(object : BaseNoArgsCallback (){
+            override fun onCall() {
+                hideDeviceLoadError()
+            }
+        })
+
+        viewModel.setShowProgressCallback (object : BaseOneActionCallback<Boolean>(){
+            override fun performAction(message: Boolean) {
+                showProgress (message)
+            }
+        })
+
+        viewModel.setOnAllRecordsLoaded (object : BaseNoArgsCallback(){
+            override fun onCall() {
+                onAllDevicesLoaded()
+            }
+        })
+
+        viewModel.setShowLoadErrorCallback (object : BaseOneActionCallback<Int>() {
+            override fun performAction(message: Int) {
+                showDeviceLoadError (message)
+            }
+        })
+
+        viewModel.setHideLoadProgressCallback (object : BaseNoArgsCallback() {
+            override fun onCall() {
+                hideReloadProgress()
+            }
+        })
+        // The order matters: the page goes back to the first one and the no-more-items flag is
+        // cleared before the list is emptied. The header is then marked for re-adding, and only
+        // after that is the fetch started, so the fresh first page fills an empty list with its
+        // header.
+        viewBinding.swipeRefreshLayout.setOnRefreshListener {
+            viewBinding.textViewNoItems.visibility = View.GONE
+
+            viewModel.resetPage()
+            paginate.setNoMoreItems(false)
+
+            adapter.replaceAll(ArrayList<DepositesListResponse.Result.DepositsItem>())
+            adapter.setHeaderNotAdded(true)
+            viewModel.postGetBonuses(context!!)
+        }
+
+        rootView = viewBinding.root
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The page is reset before the paginator is built, so any load it requests starts from the
+        // first page.
+        viewModel.resetPage()
+
+        initPaginate()
+    }
+
+    private fun initPaginate() {
+
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this@BonusesFragment.context)
+        // The token is set before the paginator exists, so every bonuses request it triggers
+        // carries it. A missing preference yields an empty token.
+        viewModel.setToken(prefs.getString("org.torvitia.clients.USER_TAG", "") ?: "")
+
+        // Load-more fires when the list scrolls to within 4 items of its end. The retry item shows
+        // the error text set in showDeviceLoadError.
+        paginate = NoPaginate.with(viewBinding.recyclerViewItems).setOnLoadMoreListener {
+            viewModel.postGetBonuses(context!!)
+        }.setCustomErrorItem (retryItem)
+            .setLoadingTriggerThreshold (4)
+            .setCustomLoadingItem (RecordsLoadingItem())
+            .build()
+    }
+
+    /*
+     * UI callbacks
+     */
+
+    lateinit var rootView: View
+
+    fun showProgress (needsToShow: Boolean) {
+        paginate.showLoading (needsToShow)
+    }
+
+    fun onAllDevicesLoaded() {
+        paginate.setNoMoreItems (true)
+    }
+
+    fun showDeviceLoadError (message: Int) {
+        // The message is set on the retry item before the error row is shown, so the row never
+        // displays stale text.
+        retryItem.setErrorMessage (message)
+        paginate.showError (true)
+    }
+
+    fun hideDeviceLoadError() {
+        paginate.showError (false)
+    }
+
+    fun hideReloadProgress() {
+        viewBinding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    fun onDevicesReloaded (devices: List<String>) {
+        paginate.setNoMoreItems (false)
+    }
+
+    fun showSnackBarMessage(errorMessage: String) {
+        val snackbar = Snackbar.make(rootView, errorMessage, Snackbar.LENGTH_LONG)
+        val sbView = snackbar.view
+        sbView.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.blue_button_color))
+        snackbar.show()
+    }
+
+    fun addItems(items: List<DepositesListResponse.Result.DepositsItem>) {
+
+        // The empty-state text appears only when the first page comes back empty. An empty later
+        // page just means the list has ended. A message from the server response takes precedence
+        // over the default text.
+        if (items.isEmpty() && viewModel.page == 1){
+            viewBinding.textViewNoItems.visibility = View.VISIBLE
+
+            if (viewModel.clientResponse != null && viewModel.clientResponse?.result?.message != null){
+                viewBinding.textViewNoItems.text = viewModel.clientResponse?.result?.message
+            }
+            else {
+                viewBinding.textViewNoItems.text = getString(R.string.is_selected_salon_you_not_have_bonuses)
+            }
+        }
+        else{
+            viewBinding.textViewNoItems.visibility = View.GONE
+
+        }
+        // The current value and title are set before the items are added, so the rows bound by
+        // addAll use them.
+        adapter.setCurrentValue(viewModel.currentDepositValue)
+        adapter.setCurrentTitle(getString(R.string.bonus_points))
+        adapter.addAll(items)
+    }
+
+    /*
+     * Other
+     */
+
+    override fun onDestroy() {
+        viewModel.unsubscribe()
+        super.onDestroy()
+    }
+
+    /*
+     * Companion
+     */
+
+    companion object {
+        fun newInstance () = DepositsFragment()
+    }
+}

@@ -1,0 +1,32 @@
+package org.torvitia.clients.ui.component.notification.detail.adapter
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
+
+class PhotosViewPagerAdapter(fragmetnManager: FragmentManager) : FragmentStatePagerAdapter(fragmetnManager) {
+    private var movieListItemViewModels = ArrayList<ImageViewModel>()
+    var changed: (Int) -> Unit = {}
+
+    /**
+     * Replaces the whole list rather than appending, then reports the new count through changed.
+     */
+    fun insertList(movieListItemViewModels: List<ImageViewModel>) {
+        this.movieListItemViewModels.clear()
+        this.movieListItemViewModels.addAll(movieListItemViewModels)
+        notifyDataSetChanged()
+        changed(movieListItemViewModels.size)
+    }
+
+    /**
+     * Each call builds a new fragment holding only the image string.
+     */
+    override fun getItem(position: Int): Fragment {
+        val model =movieListItemViewModels[position]
+        return ImageFragment().getInstance(model.image)
+    }
+
+    override fun getCount(): Int {
+        return movieListItemViewModels.size
+    }
+}
