@@ -17,7 +17,7 @@ class NotificationDetailsUseCase @Inject constructor(
      * calls addToCompositeIDsposable.
      */
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     fun getNotificationDetails(

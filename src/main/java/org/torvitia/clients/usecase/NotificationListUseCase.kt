@@ -19,7 +19,7 @@ class NotificationListUseCase @Inject constructor(
      * Runs at construction, before either request method can use the base class.
      */
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     /**

@@ -14,7 +14,7 @@ class PhoneAuthorizationUseCase @Inject constructor(
         private val salonSelectionPermissionChecker: SalonSelectionPermissionChecker
 ) : AbstractUseCase() {
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     fun postRequestSMSCode(callback: BaseDataGetCallback<ServerResponse>, phoneNumber: String) {

@@ -19,7 +19,7 @@ class RecordDescriptionUseCase @Inject constructor(
      * calls addToCompositeIDsposable.
      */
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     /**

@@ -16,7 +16,7 @@ class RecordRepeatOrEditUseCase @Inject constructor(private val dataRepository :
 ):AbstractUseCase(){
 
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     fun postMoveClientRecord(callback: BaseDataGetCallback<MoveRecordResponse>

@@ -17,7 +17,7 @@ class RecordsListUseCase @Inject constructor(private val dataRepository : DataRe
      * base class always holds the injected CompositeDisposable first.
      */
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     /**

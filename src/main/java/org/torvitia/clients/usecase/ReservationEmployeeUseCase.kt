@@ -19,7 +19,7 @@ class ReservationEmployeeUseCase @Inject constructor(
      * starts.
      */
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
     /**
      * services is forwarded as given, and an empty list is not rejected here.

@@ -11,7 +11,7 @@ class SalonActivityUseCase @Inject constructor(
     private val dataRepository : DataRepository,
     private val compositeDisposable: CompositeDisposable):AbstractUseCase(){
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     /**

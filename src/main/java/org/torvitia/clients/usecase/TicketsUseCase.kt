@@ -16,7 +16,7 @@ class TicketsUseCase @Inject constructor(private val dataRepository : DataReposi
 ):AbstractUseCase(){
 
     init {
-        super.setLateinitCompisiteDisposable(compositeDisposable)
+        lateinitCompisiteDisposable = compositeDisposable
     }
 
     fun postGetTickets(callback: BaseDataGetCallback<TicketsListResponse>

@@ -92,7 +92,7 @@ class RemoteRepository @Inject constructor(private val serviceGenerator: Service
                 Pair("token", token),
                 Pair("code", salonCode),
                 Pair("record_id", recordId)
-            ))
+            ) as Map<String, String>)
     }
 
     // запросить данные салонов
@@ -265,7 +265,7 @@ class RemoteRepository @Inject constructor(private val serviceGenerator: Service
         return serviceGenerator.createService(ServicesRepository::class.java).makeRecord(
             makeRecordParams.salonId,
             key,
-            map.filterValues { it != null }
+            map.filterValues { it != null } as Map<String, String>
         )
     }
 

@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 class ServiceGenerator @Inject constructor(
         val converterFactory : Converter.Factory
 ) {
-    private val BASE_URL = "https://salon-api.example/"
+    private val BASE_URL = serverAddress()
 
     private val CONNECT_TIMEOUT = 25L
     private val READ_TIMEOUT = 25L
@@ -66,5 +66,14 @@ class ServiceGenerator @Inject constructor(
     fun <S> createService(
             sClass: Class<S>): S {
         return retrofit.create(sClass)
+    }
+
+    companion object {
+        /**
+         * The server address, also used by API.APITask: the system property
+         * org.torvitia.clients.server (e.g. "http://127.0.0.1:8080/"), else the salon server; read at each use.
+         */
+        @JvmStatic
+        fun serverAddress(): String = System.getProperty("org.torvitia.clients.server", "https://salon-api.example/")
     }
 }

@@ -34,12 +34,12 @@ class DataMappers @Inject constructor(val stringProvider: StringProvider) {
         return Single.create{ singleOnEmitter ->
             if(clientRecordsResponse.result?.items != null) {
                 val recordsList = ArrayList<RecordItem>()
-                for (record in clientRecordsResponse.result.items) {
+                for (record in clientRecordsResponse.result.items.filterNotNull()) {
                     // Joins service names with ", ", e.g. ["Cut", "Colour"] becomes "Cut, Colour";
                     // a null list gives "".
                     var services = ""
                     record.services?.let {
-                        for (service in it) {
+                        for (service in it.filterNotNull()) {
                             if (services == "")
                                 services = service
                             else

@@ -93,7 +93,7 @@ class PhoneAuthorizationViewModel @Inject constructor(
         // top-level message, then the default text.
         when (serverResponse.code != 0) {
             true -> when (serverResponse.result?.message != null) {
-                true -> showMessageCallback.performAction(serverResponse.result?.message)
+                true -> showMessageCallback.performAction(serverResponse.result?.message!!)
                 false -> when (serverResponse.message != null) {
                     true -> showMessageCallback.performAction(serverResponse.message)
                     false -> showMessageCallback.performAction(defaultErrorString)
@@ -122,7 +122,7 @@ class PhoneAuthorizationViewModel @Inject constructor(
                         }
                         false -> {
                             when (serverResponse.result?.message != null) {
-                                true -> showMessageCallback.performAction(serverResponse.result?.message)
+                                true -> showMessageCallback.performAction(serverResponse.result?.message!!)
                                 false -> when (serverResponse.message != null) {
                                     true -> showMessageCallback.performAction(serverResponse.message)
                                     false -> showMessageCallback.performAction(defaultErrorString)
@@ -133,7 +133,7 @@ class PhoneAuthorizationViewModel @Inject constructor(
                 }
                 2 -> {
                     when (serverResponse.result?.message != null) {
-                        true -> showMessageCallback.performAction(serverResponse.result?.message)
+                        true -> showMessageCallback.performAction(serverResponse.result?.message!!)
                         false -> when (serverResponse.message != null) {
                             true -> showMessageCallback.performAction(serverResponse.message)
                             false -> showMessageCallback.performAction(defaultErrorString)

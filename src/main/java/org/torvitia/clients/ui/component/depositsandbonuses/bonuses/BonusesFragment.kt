@@ -67,7 +67,7 @@ class BonusesFragment : Fragment() {
 
         var selectedSalon  = this.activity?.getSharedPreferences("MyPrefsFile", 0)?.getInt("selectedSalonID", 0)
         // With no stored salon the id defaults to 0 and is passed on as the string "0".
-        viewModel.setSalonCode(selectedSalon.toString())
+        viewModel.salonCode = selectedSalon.toString()
 
         val depositHeaderAdapterDelegate = DepositsDelegate(context!!)
         val depsosotHeaderHeaderAdapterDelegate = DepositsHeaderDelegate(context!!)
@@ -82,49 +82,49 @@ class BonusesFragment : Fragment() {
             isNestedScrollingEnabled = false
         }
 
-        viewModel.setShowMessageCallback(object : BaseOneActionCallback<String>() {
+        viewModel.showMessageCallback = object : BaseOneActionCallback<String> {
             override fun performAction(message: String) {
                 showSnackBarMessage(message)
             }
-        })
+        }
 
-        viewModel.setShowDataCallback(object : BaseOneActionCallback<DepositesListResponse>(){
+        viewModel.showDataCallback = object : BaseOneActionCallback<DepositesListResponse>{
             override fun performAction(message: DepositesListResponse) {
                 // A response is expected to carry both result and its items; a null in either
                 // throws NullPointerException.
-                addItems (message.result!!.items!!)
+                addItems (message.result!!.items!!.filterNotNull())
             }
-        })
+        }
 
-        viewModel.setHideLoadErrorCallback(object : BaseNoArgsCallback (){
+        viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback{
             override fun onCall() {
                 hideDeviceLoadError()
             }
-        })
+        }
 
-        viewModel.setShowProgressCallback (object : BaseOneActionCallback<Boolean>(){
+        viewModel.showProgressCallback = object : BaseOneActionCallback<Boolean>{
             override fun performAction(message: Boolean) {
                 showProgress (message)
             }
-        })
+        }
 
-        viewModel.setOnAllRecordsLoaded (object : BaseNoArgsCallback(){
+        viewModel.onAllRecordsLoaded = object : BaseNoArgsCallback{
             override fun onCall() {
                 onAllDevicesLoaded()
             }
-        })
+        }
 
-        viewModel.setShowLoadErrorCallback (object : BaseOneActionCallback<Int>() {
+        viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int> {
             override fun performAction(message: Int) {
                 showDeviceLoadError (message)
             }
-        })
+        }
 
-        viewModel.setHideLoadProgressCallback (object : BaseNoArgsCallback() {
+        viewModel.hideLoadProgressCallback = object : BaseNoArgsCallback {
             override fun onCall() {
                 hideReloadProgress()
             }
-        })
+        }
         // The order matters: the page goes back to the first one and the no-more-items flag is
         // cleared before the list is emptied. The header is then marked for re-adding, and only
         // after that is the fetch started, so the fresh first page fills an empty list with its
@@ -136,7 +136,7 @@ class BonusesFragment : Fragment() {
             paginate.setNoMoreItems(false)
 
             adapter.replaceAll(ArrayList<DepositesListResponse.Result.DepositsItem>())
-            adapter.setHeaderNotAdded(true)
+            adapter.headerNotAdded = true
             viewModel.postGetBonuses(context!!)
         }
 
@@ -159,7 +159,7 @@ class BonusesFragment : Fragment() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this@BonusesFragment.context)
         // The token is set before the paginator exists, so every bonuses request it triggers
         // carries it. A missing preference yields an empty token.
-        viewModel.setToken(prefs.getString("org.torvitia.clients.USER_TAG", "") ?: "")
+        viewModel.token = prefs.getString("org.torvitia.clients.USER_TAG", "") ?: ""
 
         // Load-more fires when the list scrolls to within 4 items of its end. The retry item shows
         // the error text set in showDeviceLoadError.
@@ -188,7 +188,7 @@ class BonusesFragment : Fragment() {
     fun showDeviceLoadError (message: Int) {
         // The message is set on the retry item before the error row is shown, so the row never
         // displays stale text.
-        retryItem.setErrorMessage (message)
+        retryItem.errorMessage = message
         paginate.showError (true)
     }
 
@@ -232,8 +232,8 @@ class BonusesFragment : Fragment() {
         }
         // The current value and title are set before the items are added, so the rows bound by
         // addAll use them.
-        adapter.setCurrentValue(viewModel.currentDepositValue)
-        adapter.setCurrentTitle(getString(R.string.bonus_points))
+        adapter.currentValue = viewModel.currentDepositValue
+        adapter.currentTitle = getString(R.string.bonus_points)
         adapter.addAll(items)
     }
 

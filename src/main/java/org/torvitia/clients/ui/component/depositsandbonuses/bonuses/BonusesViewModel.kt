@@ -150,7 +150,7 @@ class BonusesViewModel @Inject constructor(private val depositsUseCase: BonusesU
                         showProgressCallback.performAction(false)
                         // Safe to unwrap because items was checked for null above.
                         val deviceList1 = result.result!!.items!!
-                        if (!allLoaded(deviceList1)) {
+                        if (!allLoaded(deviceList1.filterNotNull())) {
                             page++
                         }
                         else {

@@ -75,7 +75,7 @@ class DepositsFragment : Fragment() {
         val sharedPreference = activity?.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)
         // With no stored salon, the code defaults to 0 and is passed on as "0".
         val selectedSalonID: Int? = sharedPreference?.getInt("selectedSalonID", 0)
-        viewModel.setSalonCode(selectedSalonID.toString())
+        viewModel.salonCode = selectedSalonID.toString()
         /**
          * Setup adapters
          * */
@@ -93,50 +93,50 @@ class DepositsFragment : Fragment() {
         /**
          *  Setup callbacks;
          * */
-        viewModel.setShowMessageCallback(object : BaseOneActionCallback<String>() {
+        viewModel.showMessageCallback = object : BaseOneActionCallback<String> {
             override fun performAction(message: String) {
                 showSnackBarMessage(message)
             }
 
-        })
-        viewModel.setShowDataCallback(object : BaseOneActionCallback<DepositesListResponse>() {
+        }
+        viewModel.showDataCallback = object : BaseOneActionCallback<DepositesListResponse> {
             override fun performAction(message: DepositesListResponse) {
                 // A response whose result or items is null throws here; only non-null lists reach
                 // addItems.
-                addItems(message.result!!.items!!)
+                addItems(message.result!!.items!!.filterNotNull())
             }
-        })
+        }
 
-        viewModel.setHideLoadErrorCallback(object : BaseNoArgsCallback() {
+        viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback {
             override fun onCall() {
                 hideDeviceLoadError()
             }
-        })
+        }
 
 
-        viewModel.setShowProgressCallback(object : BaseOneActionCallback<Boolean>() {
+        viewModel.showProgressCallback = object : BaseOneActionCallback<Boolean> {
             override fun performAction(message: Boolean) {
                 showProgress(message)
             }
-        })
+        }
 
-        viewModel.setOnAllRecordsLoaded(object : BaseNoArgsCallback() {
+        viewModel.onAllRecordsLoaded = object : BaseNoArgsCallback {
             override fun onCall() {
                 onAllDevicesLoaded()
             }
-        })
+        }
 
-        viewModel.setShowLoadErrorCallback(object : BaseOneActionCallback<Int>() {
+        viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int> {
             override fun performAction(message: Int) {
                 showDeviceLoadError(message)
             }
-        })
+        }
 
-        viewModel.setHideLoadProgressCallback(object : BaseNoArgsCallback() {
+        viewModel.hideLoadProgressCallback = object : BaseNoArgsCallback {
             override fun onCall() {
                 hideReloadProgress()
             }
-        })
+        }
 
 
         /**
@@ -157,7 +157,7 @@ class DepositsFragment : Fragment() {
                 adapter.replaceAll(mutableListOf())
                 // Clearing the list also drops the header; this flag lets the adapter add it again
                 // with the next batch.
-                adapter.setHeaderNotAdded(true) // prepare adapter to redraw header;
+                adapter.headerNotAdded = true // prepare adapter to redraw header;
 
                 viewModel.postGetDeposits(context!!)
             }
@@ -188,9 +188,9 @@ class DepositsFragment : Fragment() {
         // The token is set before the paginator exists, so any load it triggers goes out with the
         // token. It falls back to an empty string if the stored value is null.
         if (null != userDataString) {
-            viewModel.setToken(userDataString)
+            viewModel.token = userDataString
         } else {
-            viewModel.setToken("")
+            viewModel.token = ""
         }
         paginate = NoPaginate.with(viewBinding.recyclerViewItems)
                 .setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -214,7 +214,7 @@ class DepositsFragment : Fragment() {
     }
 
     fun showDeviceLoadError(message: Int) {
-        retryItem.setErrorMessage(message)
+        retryItem.errorMessage = message
         paginate.showError(true)
     }
 

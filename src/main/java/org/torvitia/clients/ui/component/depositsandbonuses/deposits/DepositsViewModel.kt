@@ -68,7 +68,7 @@ class DepositsViewModel @Inject constructor(
         //Нужно отобразить прогрессбар
         showProgressCallback.performAction(true)
         isLoading = true
-        depositsUseCase.postGetDeposits(object : BaseDataGetCallback<DepositesListResponse>() {
+        depositsUseCase.postGetDeposits(object : BaseDataGetCallback<DepositesListResponse> {
             override fun onSuccess(result: DepositesListResponse) {
                 clientResponse = result
                 checkResultCode(result, 1)
@@ -141,7 +141,7 @@ class DepositsViewModel @Inject constructor(
                             hideLoadProgressCallback.onCall()
                             showProgressCallback.performAction(false)
                             val items = result.result!!.items!!
-                            if (allLoaded(items)) {
+                            if (allLoaded(items.filterNotNull())) {
                                 onAllRecordsLoaded.onCall()
                             } else {
                                 // Page advances only after a successful load with more records

@@ -41,7 +41,7 @@ class NotificationDetailFragment : ProgressBarFragment<NotificationDetailViewMod
             // When the adapter's images change, the indicator is resized to the new count and its
             // selection is set to the current page. This keeps the dots in step after a reload.
             adapter = PhotosViewPagerAdapter(childFragmentManager).also {
-                it.setChanged {
+                it.changed = {
                     with(viewBinding.indicator) {
                         setCount(it)
                         viewBinding.indicator.selection = viewBinding.imageViewPager.currentItem

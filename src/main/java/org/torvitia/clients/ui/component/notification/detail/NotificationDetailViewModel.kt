@@ -47,8 +47,8 @@ class NotificationDetailViewModel @Inject constructor(
      * Salon id and token are re-read on every call, so the latest stored values are used.
      */
     fun init(notificationId: Int) {
-        salonId = preferencesRepository.getSalonId()
-        token = preferencesRepository.getToken()
+        salonId = preferencesRepository.salonId
+        token = preferencesRepository.token
         this.notificationId = notificationId
         if (!inited) {
             load()

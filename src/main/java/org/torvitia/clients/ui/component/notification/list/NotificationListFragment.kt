@@ -119,7 +119,7 @@ class NotificationListFragment : Fragment() {
         )
 
         if (salonCode != null) {
-            recordsDelegate.setSalonCode(salonCode)
+            recordsDelegate.salonCode = salonCode
         }
 
         viewBinding.recyclerViewRecords.apply {
@@ -128,42 +128,42 @@ class NotificationListFragment : Fragment() {
         viewBinding.recyclerViewRecords.addItemDecoration(
             VerticalOffsetWithTopAndBottomMargin(
                 context = viewBinding.recyclerViewRecords.context,
-                verticalOffset = R.dimen.default_8_dp_margin,
-                topMargin = R.dimen.default_16_dp_margin,
-                bottomMargin = R.dimen.default_16_dp_margin
+                verticalOffsetResId = R.dimen.default_8_dp_margin,
+                topMarginResId = R.dimen.default_16_dp_margin,
+                bottomMarginResId = R.dimen.default_16_dp_margin
             )
         )
 
 
         // The callbacks are reassigned on every onCreateView because the view is rebuilt while
         // this instance is kept, so they must point at the current viewBinding and paginate.
-        viewModel.showMessageCallback = object : BaseOneActionCallback<String>() {
+        viewModel.showMessageCallback = object : BaseOneActionCallback<String> {
             override fun performAction(data: String) = showSnackBarMessage(data)
         }
 
-        viewModel.showDataCallback = object : BaseOneActionCallback<List<NotificationListItem>>() {
+        viewModel.showDataCallback = object : BaseOneActionCallback<List<NotificationListItem>> {
             override fun performAction(data: List<NotificationListItem>) {
                 addItems(data)
             }
         }
 
-        viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback() {
+        viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback {
             override fun onCall() = hideDeviceLoadError()
         }
 
-        viewModel.showProgressCallback = object : BaseOneActionCallback<Boolean>() {
+        viewModel.showProgressCallback = object : BaseOneActionCallback<Boolean> {
             override fun performAction(data: Boolean) = showProgress(data)
         }
 
-        viewModel.onAllRecordsLoaded = object : BaseNoArgsCallback() {
+        viewModel.onAllRecordsLoaded = object : BaseNoArgsCallback {
             override fun onCall() = onAllDevicesLoaded()
         }
 
-        viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int>() {
+        viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int> {
             override fun performAction(data: Int) = showDeviceLoadError(data)
         }
 
-        viewModel.hideLoadProgressCallback = object : BaseNoArgsCallback() {
+        viewModel.hideLoadProgressCallback = object : BaseNoArgsCallback {
             override fun onCall() = hideReloadProgress()
         }
 
@@ -297,7 +297,7 @@ class NotificationListFragment : Fragment() {
      * The message is set before the error item is shown, so the retry item shows this message.
      */
     fun showDeviceLoadError(errorMessage: Int) {
-        retryItem.setErrorMessage(errorMessage)
+        retryItem.errorMessage = errorMessage
         paginate.showError(true)
     }
 

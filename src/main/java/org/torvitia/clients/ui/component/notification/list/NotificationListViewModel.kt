@@ -61,7 +61,7 @@ class NotificationListViewModel @Inject constructor(private val recordsListUseCa
         showProgressCallback.performAction(true)
         isLoading = true
 
-        val callback = object : BaseDataGetCallback<BaseResponse<ListResult<NotificationItem>>>() {
+        val callback = object : BaseDataGetCallback<BaseResponse<ListResult<NotificationItem>>> {
             override fun onSuccess(result: BaseResponse<ListResult<NotificationItem>>) {
                 clientResponse = result
                 checkResultCode(result, 1)
@@ -77,7 +77,7 @@ class NotificationListViewModel @Inject constructor(private val recordsListUseCa
     }
 
     fun mapRecordsData(clientRecordsResponse: BaseResponse<ListResult<NotificationItem>>) {
-        val callback = object : BaseDataGetCallback<List<NotificationListItem>>() {
+        val callback = object : BaseDataGetCallback<List<NotificationListItem>> {
             override fun onSuccess(result: List<NotificationListItem>) {
                 isLoading = false
                 showDataCallback.performAction(result)

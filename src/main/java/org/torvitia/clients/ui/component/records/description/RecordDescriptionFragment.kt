@@ -74,24 +74,24 @@ class RecordDescriptionFragment : Fragment() {
             }
 
         })
-        viewBinding.recordData = viewModel.getRecordDescriptionData()
-        viewModel.setLoadServicesCallback(object : BaseNoArgsCallback() {
+        viewBinding.recordData = viewModel.recordDescriptionData
+        viewModel.loadServicesCallback = object : BaseNoArgsCallback {
             override fun onCall() {
                 setupViews()
             }
-        })
+        }
 
-        viewModel.setShowMessageCallback(object : BaseOneActionCallback<String>() {
+        viewModel.showMessageCallback = object : BaseOneActionCallback<String> {
             override fun performAction(message: String) {
                 showSnackBarMessage(message)
             }
-        })
+        }
 
-        viewModel.setWriteTriggerCallback(object : BaseNoArgsCallback(){
+        viewModel.writeTriggerCallback = object : BaseNoArgsCallback{
             override fun onCall() {
                 writeTriggerToRefresh()
             }
-        })
+        }
 
         viewBinding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
@@ -141,9 +141,9 @@ class RecordDescriptionFragment : Fragment() {
             }
         }
 
-        viewModel.setSalonCodeLocal(salonCode)
-        viewModel.setRecordIdLocal(recordId)
-        viewModel.setTokenLocal(PreferenceManager.getDefaultSharedPreferences(context).getString("org.torvitia.clients.USER_TAG", ""))
+        viewModel.salonCodeLocal = salonCode
+        viewModel.recordIdLocal = recordId
+        viewModel.tokenLocal = PreferenceManager.getDefaultSharedPreferences(context).getString("org.torvitia.clients.USER_TAG", "")
         Log.i("TORVITIA1", "salon - " + salonCode + ", recordID - " + recordId)
         // Salon code, record id and token must all be set before this request is posted.
         viewModel.postGetOneRecord(context!!)
@@ -320,7 +320,7 @@ class RecordDescriptionFragment : Fragment() {
             if(viewModel.employeeDataResponse?.result?.photo != null){
                 intent.putExtra("org.torvitia.clients.EMPLOYEE_PHOTO", viewModel?.employeeDataResponse?.result?.photo)
             }else{
-                intent.putExtra("org.torvitia.clients.EMPLOYEE_PHOTO", viewModel?.clientOneRecordResponse.result?.record?.employee_avatar)
+                intent.putExtra("org.torvitia.clients.EMPLOYEE_PHOTO", viewModel?.clientOneRecordResponse?.result?.record?.employee_avatar)
             }
         }
 

@@ -57,7 +57,7 @@ class RecordDescriptionViewModel @Inject constructor(private val recordDescripti
         recordDescriptionData.loadingVisibility.set(View.VISIBLE)
         recordDescriptionData.viewsVisibility.set(View.GONE)
 
-        val callback = object : BaseDataGetCallback<ClientOneRecordResponse>() {
+        val callback = object : BaseDataGetCallback<ClientOneRecordResponse> {
 
             override fun onSuccess(result: ClientOneRecordResponse) {
                 checkResult(result, 1)
@@ -76,7 +76,7 @@ class RecordDescriptionViewModel @Inject constructor(private val recordDescripti
     
     fun getEmployeeData(){
 
-        val callback = object : BaseDataGetCallback<EmployeeDataResponse>() {
+        val callback = object : BaseDataGetCallback<EmployeeDataResponse> {
 
             override fun onSuccess(result: EmployeeDataResponse) {
 
@@ -101,7 +101,7 @@ class RecordDescriptionViewModel @Inject constructor(private val recordDescripti
             return
         }
 
-        val callback = object : BaseDataGetCallback<MoveRecordResponse>() {
+        val callback = object : BaseDataGetCallback<MoveRecordResponse> {
 
             override fun onSuccess(result: MoveRecordResponse) {
                 checkCancelResult(result, 1, context)

@@ -71,35 +71,35 @@ class RecordsDelegate(
             "completed" -> {
                 // Status matching is exact and case-sensitive, so any other spelling falls to the
                 // finished branch.
-                holder.textViewTitles.setTextColor(ContextCompat.getColor(getContext(), R.color.accent))
-                holder.textViewTime.text = getContext().getString(R.string.appointment_status_finished)
+                holder.textViewTitles.setTextColor(ContextCompat.getColor(context, R.color.accent))
+                holder.textViewTime.text = context.getString(R.string.appointment_status_finished)
                 holder.imageViewTime.setImageResource(R.drawable.baseline_done_black_18)
             }
             "planned" -> {
-                holder.textViewTitles.setTextColor(ContextCompat.getColor(getContext(), R.color.primary))
-                holder.textViewTime.text = getContext().getString(R.string.appointment_status_active)
+                holder.textViewTitles.setTextColor(ContextCompat.getColor(context, R.color.primary))
+                holder.textViewTime.text = context.getString(R.string.appointment_status_active)
                 holder.imageViewTime.setImageResource(R.drawable.baseline_query_builder_black_18)
             }
             "cancelled" -> {
-                holder.textViewTitles.setTextColor(ContextCompat.getColor(getContext(), R.color.accent))
-                holder.textViewTime.text = getContext().getString(R.string.appointment_status_cancaled)
+                holder.textViewTitles.setTextColor(ContextCompat.getColor(context, R.color.accent))
+                holder.textViewTime.text = context.getString(R.string.appointment_status_cancaled)
                 holder.imageViewTime.setImageResource(R.drawable.baseline_block_black_18)
             }
             else -> {
-                holder.textViewTitles.setTextColor(ContextCompat.getColor(getContext(), R.color.accent))
-                holder.textViewTime.text = getContext().getString(R.string.appointment_status_finished)
+                holder.textViewTitles.setTextColor(ContextCompat.getColor(context, R.color.accent))
+                holder.textViewTime.text = context.getString(R.string.appointment_status_finished)
                 holder.imageViewTime.setImageResource(R.drawable.baseline_done_black_18)
             }
         }
 
         // The listener is replaced on every bind, so a recycled row opens the record it now shows.
         holder.itemView.setOnClickListener {
-            val intent = Intent(getContext(), RecordDescriptionActivity::class.java)
+            val intent = Intent(context, RecordDescriptionActivity::class.java)
             // The click reads salonCode when the row is tapped, not when it is bound, so a later
             // change applies to rows already shown. If it was never set, "0" is sent.
             intent.putExtra("org.torvitia.clients.OPEN_RECORD", item.id)
             intent.putExtra("org.torvitia.clients.OPEN_RECORD_SALON", salonCode.toString())
-            getContext().startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

@@ -92,7 +92,7 @@ class RecordsListFragment : Fragment() {
         })
         // The salon code is passed only when the preferences could be read.
         if (workingSalonID != null) {
-            delegate.setSalonCode(workingSalonID)
+            delegate.salonCode = workingSalonID
         }
         with(viewBinding.recyclerViewRecords) {
             this@RecordsListFragment.adapter.manager.addDelegate(DateHeaderDelegate(context))
@@ -102,47 +102,47 @@ class RecordsListFragment : Fragment() {
         }
 
         //setup callbacks
-        viewModel.setShowMessageCallback(object : BaseOneActionCallback<String>() {
+        viewModel.showMessageCallback = object : BaseOneActionCallback<String> {
             override fun performAction(message: String) {
                 showSnackBarMessage(message)
             }
-        })
+        }
 
-        viewModel.setShowDataCallback(object : BaseOneActionCallback<ArrayList<RecordItem>>() {
+        viewModel.showDataCallback = object : BaseOneActionCallback<ArrayList<RecordItem>> {
             override fun performAction(message: ArrayList<RecordItem>) {
                 addItems(message)
             }
-        })
+        }
 
-        viewModel.setHideLoadErrorCallback(object : BaseNoArgsCallback() {
+        viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback {
             override fun onCall() {
                 hideDeviceLoadError()
             }
-        })
+        }
 
-        viewModel.setShowProgressCallback(object: BaseOneActionCallback<Boolean>() {
+        viewModel.showProgressCallback = object: BaseOneActionCallback<Boolean> {
             override fun performAction(message: Boolean) {
                 showProgress(message)
             }
-        })
+        }
 
-        viewModel.setOnAllRecordsLoaded(object: BaseNoArgsCallback(){
+        viewModel.onAllRecordsLoaded = object: BaseNoArgsCallback{
             override fun onCall() {
                 onAllDevicesLoaded()
             }
-        })
+        }
 
-        viewModel.setShowLoadErrorCallback(object : BaseOneActionCallback<Int>(){
+        viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int>{
             override fun performAction(message: Int) {
                 showDeviceLoadError(message)
             }
-        })
+        }
 
-        viewModel.setHideLoadProgressCallback(object : BaseNoArgsCallback(){
+        viewModel.hideLoadProgressCallback = object : BaseNoArgsCallback{
             override fun onCall() {
                 hideReloadProgress()
             }
-        })
+        }
 
         viewBinding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
@@ -194,8 +194,8 @@ class RecordsListFragment : Fragment() {
             if(login == null || login == ""){
                 startAuthorizationActivity()
             } else {
-                viewModel.setToken(login)
-                viewModel.setSalonCode(workingSalonID.toString())
+                viewModel.token = login
+                viewModel.salonCode = workingSalonID.toString()
                 viewModel.postGetClientsRecords(context!!)
             }
         }
@@ -219,8 +219,8 @@ class RecordsListFragment : Fragment() {
         // contains it.
         viewBinding.navView?.let {
             MainMenuSetupFactory(salonSelectionPermissionChecker)
-                    .setupDrawerContent(navigationView = it, drawer = drawerLayout,
-                            activity = activity, screenRoot = viewBinding.root, prefercencesRepository = prefercencesRepository)
+                    .setupDrawerContent(it, drawerLayout,
+                            activity, viewBinding.root, prefercencesRepository)
         }
     }
 
@@ -247,8 +247,8 @@ class RecordsListFragment : Fragment() {
         if(login == null || login == ""){
             startAuthorizationActivity()
         } else {
-            viewModel.setToken(login)
-            viewModel.setSalonCode(workingSalonID.toString())
+            viewModel.token = login
+            viewModel.salonCode = workingSalonID.toString()
         }
 
         paginate = NoPaginate.with( viewBinding.recyclerViewRecords)
@@ -278,7 +278,7 @@ class RecordsListFragment : Fragment() {
      * current text.
      */
     fun showDeviceLoadError(@StringRes message: Int){
-        retryItem.setErrorMessage(message)
+        retryItem.errorMessage = message
         paginate.showError(true)
     }
 
@@ -306,7 +306,7 @@ class RecordsListFragment : Fragment() {
     fun addItems(items: ArrayList<RecordItem>){
         // An empty result counts as "no records" only when the page counter reads 1. An empty
         // later page just adds nothing.
-        if(items.size == 0 && viewModel.getPage() == 1){
+        if(items.size == 0 && viewModel.page == 1){
             viewBinding.textViewNoItems.visibility = View.VISIBLE
 
             // A message in the server response is preferred over the generic empty text.

@@ -78,9 +78,9 @@ class RecordsListViewModel @Inject constructor(private val recordsListUseCase: R
         recordsListUseCase.mapRecordsData(callback = object : BaseDataGetCallback<ArrayList<RecordItem>> {
             override fun onSuccess(result: ArrayList<RecordItem>) {
                 isLoading = false
-                showDataCallback.performAction(value = result)
+                showDataCallback.performAction(message = result)
                 hideLoadProgressCallback.onCall()
-                showProgressCallback.performAction(value = false)
+                showProgressCallback.performAction(message = false)
                 if (allLoaded(deviceList = result)) {
                     onAllRecordsLoaded.onCall()
                 } else {
@@ -108,9 +108,9 @@ class RecordsListViewModel @Inject constructor(private val recordsListUseCase: R
 
     fun performDefaultErrorActionsWithMessage(message: String) {
         isLoading = false
-        showProgressCallback.performAction(value = false)
-        showMessageCallback.performAction(value = message)
-        showLoadErrorCallback.performAction(value = R.string.record_fragment_error)
+        showProgressCallback.performAction(message = false)
+        showMessageCallback.performAction(message = message)
+        showLoadErrorCallback.performAction(message = R.string.record_fragment_error)
         hideLoadProgressCallback.onCall()
     }
 

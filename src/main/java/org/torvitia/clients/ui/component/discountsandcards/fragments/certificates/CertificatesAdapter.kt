@@ -48,7 +48,7 @@ class CertificatesAdapter(
         // this item's fields.
         holder.recyclerViewValues.layoutManager = LinearLayoutManager(context)
         // fields must be non-null for every item; a null list throws here.
-        holder.recyclerViewValues.adapter = DiscountsItemsAdapter(itemsList[position].fields!!, context, activeItem)
+        holder.recyclerViewValues.adapter = DiscountsItemsAdapter(itemsList[position].fields!!.filterNotNull(), context, activeItem)
         // An empty fields list hides the divider, since nothing is listed beneath it.
         if (itemsList[position].fields!!.size == 0){
             holder.deviderWithPadding.visibility = View.GONE

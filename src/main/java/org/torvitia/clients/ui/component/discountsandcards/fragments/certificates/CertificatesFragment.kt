@@ -54,19 +54,19 @@ class CertificatesFragment : Fragment() {
         val selectedSalonID = activity?.getSharedPreferences(prefsFile, Context.MODE_PRIVATE)?.getInt("selectedSalonID", 0)
         val userTag = PreferenceManager.getDefaultSharedPreferences(context).getString("org.torvitia.clients.USER_TAG", "")
 
-        viewModel.setToken(userTag ?: "")
-        viewModel.setSalonCode(selectedSalonID ?: 0)
+        viewModel.token = userTag ?: ""
+        viewModel.salonCode = selectedSalonID ?: 0
         // Callbacks are re-registered on every onCreateView so results reach the viewBinding of
         // the current view, not a discarded one.
-        viewModel.setSuccessCallback(object : BaseOneActionCallback<CertificatesListResponse>() {
+        viewModel.successCallback = object : BaseOneActionCallback<CertificatesListResponse> {
             override fun performAction(message: CertificatesListResponse) = loadData(message)
-        })
-        viewModel.setShowMessageCallback(object : BaseOneActionCallback<String>() {
+        }
+        viewModel.showMessageCallback = object : BaseOneActionCallback<String> {
             override fun performAction(message: String) = showSnackBarMessage(message)
-        })
-        viewModel.setChangeViewsCallback(object : BaseOneActionCallback<Int>() {
+        }
+        viewModel.changeViewsCallback = object : BaseOneActionCallback<Int> {
             override fun performAction(message: Int) = changeViewsVisibility(message)
-        })
+        }
 
         // The loading state (4) is shown before the request, so the spinner stays on until a
         // callback changes the state.

@@ -29,7 +29,7 @@ class DiscountsAdapter(val response: DiscountsListResponse, val context: Context
                 holder.textViewCardPercentage.text = response.result?.items!![position].value
                 holder.textViewCardArea.text = response.result?.items!![position].info
                 holder.recyclerViewValues.layoutManager = LinearLayoutManager(context)
-                holder.recyclerViewValues.adapter = DiscountsItemsAdapter(response.result?.items!![position].fields!!, context, true)
+                holder.recyclerViewValues.adapter = DiscountsItemsAdapter(response.result?.items!![position].fields!!.filterNotNull(), context, true)
                 // The inner list does not scroll on its own, so it moves with the outer list.
                 holder.recyclerViewValues.isNestedScrollingEnabled = false
                 // The divider is shown only when the card has fields.

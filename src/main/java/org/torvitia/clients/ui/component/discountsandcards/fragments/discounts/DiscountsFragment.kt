@@ -55,32 +55,32 @@ class DiscountsFragment : Fragment(){
         val selectedSalonCode = sharedPreferences?.getInt("selectedSalonID", 0)
         val token = PreferenceManager.getDefaultSharedPreferences(context).getString("org.torvitia.clients.USER_TAG", "")
 
-        viewModel.setToken(token ?: "")
-        viewModel.setSalonCode(selectedSalonCode ?: 0)
+        viewModel.token = token ?: ""
+        viewModel.salonCode = selectedSalonCode ?: 0
 
         // The callbacks are set again on every onCreateView, so they reach the viewBinding of the
         // current view and not of one that was torn down.
-        val callbackOnSuccess = object : BaseOneActionCallback<DiscountsListResponse>(){
+        val callbackOnSuccess = object : BaseOneActionCallback<DiscountsListResponse>{
             override fun performAction(message: DiscountsListResponse) {
                 loadData(message)
             }
         }
-        viewModel.setSuccessCallback(callbackOnSuccess)
+        viewModel.successCallback = callbackOnSuccess
 
-        val callbackShowMessage = object : BaseOneActionCallback<String>(){
+        val callbackShowMessage = object : BaseOneActionCallback<String>{
             override fun performAction(message: String) {
                 showSnackBarMessage(message)
             }
         }
 
-        viewModel.setShowMessageCallback(callbackShowMessage)
+        viewModel.showMessageCallback = callbackShowMessage
 
-        val callbackChangeView = object : BaseOneActionCallback<Int>(){
+        val callbackChangeView = object : BaseOneActionCallback<Int>{
             override fun performAction(message: Int) {
                 changeViewsVisibility(message)
             }
         }
-        viewModel.setChangeViewsCallback(callbackChangeView)
+        viewModel.changeViewsCallback = callbackChangeView
 
         viewBinding.swipeRefresh.setOnRefreshListener(object:SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {

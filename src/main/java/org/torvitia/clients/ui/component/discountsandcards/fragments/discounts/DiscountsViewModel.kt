@@ -42,7 +42,7 @@ class DiscountsViewModel @Inject constructor(private val discountsUseCase: Disco
         // When offline, no request is sent and the no-internet message goes through the normal
         // error path.
         if (checkInternetConnection(context)){
-            discountsUseCase.postGetClientDiscounts(object: BaseDataGetCallback<DiscountsListResponse>(){
+            discountsUseCase.postGetClientDiscounts(object: BaseDataGetCallback<DiscountsListResponse>{
                 override fun onSuccess(result: DiscountsListResponse) {
                     checkResultCode(result, 1)
                 }

@@ -39,7 +39,7 @@ class TicketsAdapter(val itemsList: List<DiscountItem>, val context: Context, va
         // off, it moves with the outer list.
         holder.recyclerViewValues.layoutManager = LinearLayoutManager(context)
         // fields must be non-null, or this throws.
-        holder.recyclerViewValues.adapter = DiscountsItemsAdapter(itemsList[position].fields!!, context, activeItem)
+        holder.recyclerViewValues.adapter = DiscountsItemsAdapter(itemsList[position].fields!!.filterNotNull(), context, activeItem)
         holder.recyclerViewValues.isNestedScrollingEnabled = false
 
         // For progress bar

@@ -62,17 +62,17 @@ class TicketsFragment : Fragment() {
         viewModel.salonCode = selectedSalon ?: 0
         // The callbacks are assigned before onViewCreated starts the first request, so its result
         // has a handler.
-        viewModel.successCallback = object : BaseOneActionCallback<TicketsListResponse>() {
+        viewModel.successCallback = object : BaseOneActionCallback<TicketsListResponse> {
             override fun performAction(message: TicketsListResponse) {
                 loadData(message)
             }
         }
-        viewModel.showMessageCallback = object : BaseOneActionCallback<String>() {
+        viewModel.showMessageCallback = object : BaseOneActionCallback<String> {
             override fun performAction(message: String) {
                 showSnackBarMessage(message)
             }
         }
-        viewModel.changeViewsCallback = object : BaseOneActionCallback<Int>() {
+        viewModel.changeViewsCallback = object : BaseOneActionCallback<Int> {
             override fun performAction(message: Int) {
                 changeViewsVisibility(message)
             }

@@ -74,7 +74,7 @@ class TicketsViewModel @Inject constructor(private val ticketsUseCase: TicketsUs
                             successCallback.performAction(result)
                         } else {
                             if (result.result?.message != null) {
-                                performDefaultErrorActionsWithMessage(result.result!!.message)
+                                performDefaultErrorActionsWithMessage(result.result!!.message!!)
                             } else if (result.message != null) {
                                 performDefaultErrorActionsWithMessage(result.message)
                             } else {
@@ -89,7 +89,7 @@ class TicketsViewModel @Inject constructor(private val ticketsUseCase: TicketsUs
             }
             else -> {
                 if (result.result?.message != null) {
-                    performDefaultErrorActionsWithMessage(result.result!!.message)
+                    performDefaultErrorActionsWithMessage(result.result!!.message!!)
                 } else if (result.message != null) {
                     performDefaultErrorActionsWithMessage(result.message)
                 } else {

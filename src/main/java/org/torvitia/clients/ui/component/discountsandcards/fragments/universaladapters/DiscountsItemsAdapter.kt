@@ -19,7 +19,7 @@ class DiscountsItemsAdapter(val fields:List<DiscountItem.Field>, val context:Con
             it.textViewName.text = fields[position].name
             it.recyclerViewValues.layoutManager = LinearLayoutManager(context)
             // The field's value must not be null, since !! throws when it is.
-            it.recyclerViewValues.adapter = DiscountsItemsValuesAdapter(fields[position].value!!, context, activeItem)
+            it.recyclerViewValues.adapter = DiscountsItemsValuesAdapter(fields[position].value!!.filterNotNull(), context, activeItem)
             // Nested scrolling is off so the inner list does not scroll by itself inside the outer
             // one.
             it.recyclerViewValues.isNestedScrollingEnabled = false

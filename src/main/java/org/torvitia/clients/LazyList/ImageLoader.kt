@@ -1,5 +1,7 @@
 package org.torvitia.clients.LazyList
 
+import android.content.Context
+import android.databinding.BindingAdapter
 import android.net.Uri
 import android.widget.ImageView
 
@@ -7,8 +9,18 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
-class ImageLoaderNew {
+/**
+ * Loads images into ImageViews through Glide. The instance form serves the older Java callers;
+ * Glide itself fits the image to the view, so size is not needed.
+ */
+class ImageLoader(context: Context) {
+    fun DisplayImage(url: String?, imageView: ImageView, size: Int) = load(url, imageView)
+
     companion object {
+        @JvmStatic
+        @BindingAdapter("imageUrl")
+        fun bindImageUrl(imageView: ImageView, url: String?) = load(url, imageView)
+
         fun load(url: String?, imageView: ImageView, placeHolder: Int? = null) {
             // A null url stays a null Uri and is handed to Glide unparsed.
             val uri: Uri? = url?.let { Uri.parse(it) }

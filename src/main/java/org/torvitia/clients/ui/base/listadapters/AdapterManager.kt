@@ -1,0 +1,27 @@
+package org.torvitia.clients.ui.base.listadapters
+
+import android.support.v7.widget.RecyclerView
+import android.view.ViewGroup
+
+/**
+ * Keeps the delegates in the order they were added; a view type is the index of the first
+ * delegate that takes the item.
+ */
+class AdapterManager<T> {
+
+    private val delegates = mutableListOf<AdapterDelegate<T>>()
+
+    fun addDelegate(delegate: AdapterDelegate<T>) {
+        delegates.add(delegate)
+    }
+
+    fun getItemViewType(items: List<T>, position: Int): Int =
+            delegates.indexOfFirst { it.isForViewType(items, position) }
+
+    fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            delegates[viewType].onCreateViewHolder(parent)!!
+
+    fun onBindViewHolder(items: List<T>, position: Int, holder: RecyclerView.ViewHolder) {
+        delegates[holder.itemViewType].onBindViewHolder(holder, items, position)
+    }
+}

@@ -1,0 +1,30 @@
+// Stands in for io.fabric.sdk.android.Fabric (not served): a host service. It only accepts the kits;
+// nothing is sent anywhere.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+
+    public static Fabric with(Fabric fabric) {
+        return fabric;
+    }
+
+    public static class Builder {
+
+        public Builder(Context context) {
+        }
+
+        public Builder kits(Kit... kits) {
+            return this;
+        }
+
+        public Builder debuggable(boolean debuggable) {
+            return this;
+        }
+
+        public Fabric build() {
+            return new Fabric();
+        }
+    }
+}
