@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 public class NumberPickerView extends LinearLayout {
 
-    // Previous, picked and next value, top to bottom.
+    // Previous, picked and next value, top to bottom, a third of the height each.
     private final TextView[] rows = new TextView[3];
     private final GestureDetector gestureDetector;
     private String[] displayedValues = new String[0];
@@ -28,7 +28,7 @@ public class NumberPickerView extends LinearLayout {
             rows[i].setGravity(Gravity.CENTER);
             rows[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, i == 1 ? 22 : 16);
             rows[i].setAlpha(i == 1 ? 1f : 0.4f);
-            addView(rows[i], new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            addView(rows[i], new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
