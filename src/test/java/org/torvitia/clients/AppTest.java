@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Scanner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +53,25 @@ public abstract class AppTest {
     @Before
     public void createProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Posts a form to the API replacement, as the app does, and gives back the reply. */
+    public static JSONObject post(String method, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + method).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("key=YOUR_API_KEY&" + form).getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** Leaves the app as a finished login in salon salonId would: the server's token saved under USER_TAG. */
+    public static String login(String phone, int salonId) throws Exception {
+        post("auth_client_send_code", "phone=" + phone);
+        String token = post("auth_client", "phone=" + phone + "&sms_code=" + server.lastSmsCode(phone)).getJSONObject("result").getString("token");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("org.torvitia.clients.USER_TAG", token).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit().putInt("selectedSalonID", salonId).commit();
+        return token;
     }
 
     /** Runs the main looper while the app's background work (APITask, Rx, OkHttp) comes back, until done() holds. */
