@@ -152,7 +152,7 @@ public class CodesActivity extends AppCompatActivity implements AsyncResponse {
                 SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                 // Codes from the reply are merged into the codes entered earlier. The set drops
                 // duplicates, and each int code is kept as its decimal string.
-                Set<String> codes_list = prefs.getStringSet("enteredCodes", new HashSet<String>());
+                Set<String> codes_list = new HashSet<String>(prefs.getStringSet("enteredCodes", new HashSet<String>()));
                 for (int i = 0; i < codes.length(); i++) {
                     JSONObject codemodel = codes.getJSONObject(i);
                     Integer code = codemodel.getInt("code");
