@@ -44,7 +44,7 @@ import java.util.UUID;
  */
 public class ApiServer {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
-    static final DateTimeFormatter DATETIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+    static final DateTimeFormatter DATETIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
     /** Days offered by the schedule, starting today, and the step between offered times (minutes). */
     static final int DAYS_AHEAD = 30, STEP = 30;
     static final Gson GSON = new Gson();
@@ -186,6 +186,8 @@ public class ApiServer {
                 return object("success", true);
             }
             case "get_salon_names": {
+                String token = p.get("token");
+                if (token != null && !token.isEmpty() && !tokens.containsKey(token)) throw new Fail(1201, "Требуется авторизация");
                 JsonArray codes = new JsonArray();
                 for (String id : String.valueOf(p.get("codes")).split(",")) {
                     JsonObject s = find(seed.getAsJsonArray("salons"), "id", id.trim());
