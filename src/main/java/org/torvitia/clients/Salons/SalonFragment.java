@@ -245,7 +245,7 @@ public class SalonFragment extends Fragment
             } else {
                 Log.v("Debug", "Permission is revoked");
                 // Request code 1 is the only one used in this class.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, 1);
+                requestPermissions(new String[]{permission}, 1);
                 return false;
             }
         }

@@ -143,7 +143,7 @@ public class SalonListActivity extends AppCompatActivity implements AsyncRespons
         String savedName = prefs.getString("selectedCityName", "");
         Log.v("SELECTED_CITY", savedName);
 
-        if (latitude > 0 && longitude > 9) {
+        if (latitude > 0 && longitude > 0) {
             String[] params = new String[] {savedName, String.valueOf(latitude), String.valueOf(longitude), "distance"};
             callAPI(R.string.api_salons_list, params);
         } else {
