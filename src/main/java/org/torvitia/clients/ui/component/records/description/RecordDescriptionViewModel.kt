@@ -36,7 +36,7 @@ class RecordDescriptionViewModel @Inject constructor(private val recordDescripti
     lateinit var showMessageCallback: BaseOneActionCallback<String>
     lateinit var writeTriggerCallback : BaseNoArgsCallback
 
-    lateinit var employeeDataResponse : EmployeeDataResponse
+    var employeeDataResponse : EmployeeDataResponse? = null
     
     var salonCodeLocal: String? = ""
     var recordIdLocal: String? = ""
@@ -80,8 +80,7 @@ class RecordDescriptionViewModel @Inject constructor(private val recordDescripti
 
             override fun onSuccess(result: EmployeeDataResponse) {
 
-                // employeeDataResponse stays uninitialized until this succeeds, and reading it
-                // earlier throws.
+                // employeeDataResponse stays null until this succeeds.
                 employeeDataResponse = result
 
             }

@@ -543,7 +543,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
         }
 
         ((TextView) RecordRepeatOrEditActivity.this.findViewById(R.id.selected_services)).setText(
-                getString(R.string.confirm_services_count_and_total_amount, ProcedureCountStirngBuilder.getCountOfServicesString(this, total_services), Utils.formatMoney(total_price, currency))
+                getString(R.string.confirm_services_count_and_total_amount, ProcedureCountStirngBuilder.getCountOfServicesString(this, total_services), recordPrice)
         );
     }
 
@@ -552,7 +552,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
         // loaded.
         String about_record = getString(R.string.confirm_date_and_time_and_master, selected_date, selected_time, selected_employee.name);
         about_record += "\n\n";
-        about_record += getString(R.string.confirm_services_count_and_price_and_duration, ProcedureCountStirngBuilder.getCountOfServicesString(this, total_services), Utils.formatMoney(total_price, currency), Utils.formatDuration(this, total_duration));
+        about_record += getString(R.string.confirm_services_count_and_price_and_duration, ProcedureCountStirngBuilder.getCountOfServicesString(this, total_services), recordPrice, Utils.formatDuration(this, totalDuration));
 
         for (Integer service_id : selected_services.keySet()) {
             about_record += "\n- " + selected_services.get(service_id).name;
@@ -572,9 +572,9 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
             edit_name.setText(settings.getString("user_name", ""));
         }
 
-        // Required digit count equals the number of '#' slots in the mask. The default mask "+7
-        // (###) ###-##-##" gives 10.
-        int length = phone_format.length() - phone_format.replace("#", "").length();
+        // Required digit count equals the mask's '#' slots plus its own digits, as the masked
+        // text is counted with them. The default mask "+7 (###) ###-##-##" gives 11.
+        int length = phone_format.replaceAll("[^#\\d]", "").length();
 
         if (edit_phone.getText().toString().replaceAll("\\D+","").length() < length  && !settings.getString("user_phone", "").equals("")) {
             // The saved phone is stored as typed. The "+7" prefix is removed before putting it
@@ -607,7 +607,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
             selected_before.setVisibility(View.GONE);
         }
 
-        ((TextView) RecordRepeatOrEditActivity.this.findViewById(R.id.selected_services)).setText("Вы выбрали " + Utils.getWordForNumber(total_services, "услугу", "услуги", "услуг") + " на сумму 500 руб.");
+        ((TextView) RecordRepeatOrEditActivity.this.findViewById(R.id.selected_services)).setText("Вы выбрали " + Utils.getWordForNumber(total_services, "услугу", "услуги", "услуг") + " на сумму " + recordPrice);
         Log.i("TORVITIA1", "setupSelectedEmployee");
 
         rv2 = RecordRepeatOrEditActivity.this.findViewById(R.id.selected_employee);
@@ -801,10 +801,6 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
     @Override
     public void onPrevPressed(View v) {
         ViewPager pager = findViewById(R.id.view_pager);
-        // Leaving the contact slide clears the chosen employee.
-        if (pager.getCurrentItem() == 1) {
-            selected_employee = null;
-        }
         pager.setCurrentItem(pager.getCurrentItem() - 1);
         RelativeLayout selected_before = (RelativeLayout) findViewById(R.id.selected_services_holder);
         if (total_services > 0) {
@@ -849,10 +845,10 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
                 Log.v("NAME", "NAME IS '" + edit_name.getText().toString() + "'");
                 Log.v("PHONE", "PHONE IS '" + edit_phone.getText().toString() + "'");
 
-                int length = phone_format.length() - phone_format.replace("#", "").length();
+                int length = phone_format.replaceAll("[^#\\d]", "").length();
 
                 // The name must be non-empty, and the phone must contain at least as many digits
-                // as the mask has '#' slots.
+                // as the mask has '#' slots and digits of its own.
                 if (edit_name.getText().toString().equals("") || edit_phone.getText().toString().replaceAll("\\D+","").length() < length) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
