@@ -22,6 +22,7 @@ for a in "$T"/aars/*.aar; do
   fi
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+for d in "$T"/aar/*/assets; do [[ $d != */androidx.* ]] && [ -n "$(ls -A "$d")" ] && assets+=(-A "$d"); done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
   --custom-package org.torvitia.clients --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \

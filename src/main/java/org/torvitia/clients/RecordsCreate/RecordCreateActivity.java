@@ -167,8 +167,8 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
                     processFailed(serviceError.getCode(), serviceError.getMessage());
                 } else {
                     // Errors other than ServiceError use code -1, which reaches the generic branch
-                    // of processFailed.
-                    processFailed(-1, error.getMessage());
+                    // of processFailed; a Result without an error carries the text in its message.
+                    processFailed(-1, error != null ? error.getMessage() : result.getMessage());
                 }
             }
         });
@@ -625,11 +625,11 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
         EditText editText_phone = findViewById(R.id.phone);
 
         if (editText_name.getText().toString().equals("") && !settings.getString("user_name", "").equals("")) editText_name.setText(settings.getString("user_name", ""));
-        // number of digit placeholders in the phone mask
-        int mask_length = phone_format.length() - phone_format.replace("#","").length();
-        // The phone field is filled only while it holds fewer digits than the mask has
-        // placeholders. "+7" is removed from the saved text before it is put back into the masked
-        // field, whose default mask starts with +7.
+        // number of digits in a full phone: the mask's placeholders and its own digits
+        int mask_length = phone_format.replaceAll("[^#\\d]", "").length();
+        // The phone field is filled only while it holds fewer digits than a full phone. "+7" is
+        // removed from the saved text before it is put back into the masked field, whose default
+        // mask starts with +7.
         if (editText_phone.getText().toString().replaceAll("\\D+","").length() < mask_length && !settings.getString("user_phone", "").equals("")) editText_phone.setText(settings.getString("user_phone", "").replace("+7",""));
     }
 
@@ -890,6 +890,7 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
                     builder.setPositiveButton(getString(R.string.ok_big), null);
                     builder.setCancelable(false);
                     builder.show();
+                    return;
                 }
 
                 // Each basket entry is sent with its chosen attribute and quantity. A service with
@@ -980,8 +981,8 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
             Log.v("NAME", "NAME IS '" + editText_name.getText().toString() + "'");
             Log.v("PHONE", "PHONE IS '" + editText_phone.getText().toString() + "'");
 
-            // number of digit placeholders in the phone mask
-            int mask_length = phone_format.length() - phone_format.replace("#","").length();
+            // number of digits in a full phone: the mask's placeholders and its own digits
+            int mask_length = phone_format.replaceAll("[^#\\d]", "").length();
             // Both a non-empty name and at least mask_length digits anywhere in the phone text are
             // required.
             if (editText_name.getText().toString().equals("") || (editText_phone.getText().toString().replaceAll("\\D+","").length() < mask_length)) {
