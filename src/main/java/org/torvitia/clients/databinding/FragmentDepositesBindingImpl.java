@@ -14,7 +14,7 @@ import org.torvitia.clients.R;
 
 /**
  * Binding with no variables and no observed fields, so it only locates views and never writes to
- * them. The SwipeRefreshLayout root is slot 0; the ids fill slots 1 and 2.
+ * them. The FrameLayout root is slot 0; the ids fill slots 1 to 3.
  */
 public class FragmentDepositesBindingImpl extends FragmentDepositesBinding  {
 
@@ -27,18 +27,23 @@ public class FragmentDepositesBindingImpl extends FragmentDepositesBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view_items, 1);
         sViewsWithIds.put(R.id.text_view_no_items, 2);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 3);
     }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentDepositesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentDepositesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
-            , (SwipeRefreshLayout) bindings[0]
+            , (SwipeRefreshLayout) bindings[3]
             , (TextView) bindings[2]
             );
-        this.swipeRefreshLayout.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
