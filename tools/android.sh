@@ -26,7 +26,7 @@ for d in "$T"/aar/*/assets; do [[ $d != */androidx.* ]] && [ -n "$(ls -A "$d")" 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
   --custom-package org.torvitia.clients --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-  -J "$T/generated-sources/r" -F "$T/resources.ap_" || [ -n "${LENIENT:-}" ]
+  -J "$T/generated-sources/r" -F "$T/resources.ap_"
 # R classes are compiled here, once per change, rather than handed to kotlinc as 17 large sources
 rs=$(find "$T/generated-sources/r" -name R.java | sort)
 sum=$(cat $rs /dev/null | md5sum)
