@@ -107,7 +107,8 @@ public class RecordsTest extends AppTest {
     /** The screen that Repeat or Edit opened, once the free times are shown. */
     static RecordRepeatOrEditActivity shown() throws Exception {
         RecordRepeatOrEditActivity edit = next(RecordRepeatOrEditActivity.class);
-        waitUntil(() -> edit.findViewById(R.id.rve4) != null && edit.findViewById(R.id.rve4).getVisibility() == View.VISIBLE);
+        waitUntil(() -> edit.findViewById(R.id.rve4) != null && edit.findViewById(R.id.rve4).getVisibility() == View.VISIBLE
+                && edit.date_items != null && !edit.date_items.isEmpty() && edit.schedule_time != null && !edit.schedule_time.isEmpty());
         return edit;
     }
 
