@@ -64,7 +64,7 @@ public class CityAndCodesTest extends AppTest {
         CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
         NumberPickerView picker = city.findViewById(R.id.selectCity);
         waitUntil(() -> picker.getVisibility() == View.VISIBLE);
-        assertEquals("Москва", picker.getContentByCurrValue());
+        assertEquals("Казань", picker.getContentByCurrValue());
         assertEquals(View.GONE, city.findViewById(R.id.loadingIndicator).getVisibility());
         picker.setPickedIndex(1);
         city.findViewById(R.id.done).performClick();
