@@ -113,7 +113,8 @@ public class BookingTest extends AppTest {
         return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
     }
 
-    private static void ok() {
+    /** As AppTest.ok(), letting a frame pass so that the pages are laid out again. */
+    public static void ok() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frames();
     }

@@ -3,17 +3,14 @@ package org.torvitia.clients;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import org.torvitia.clients.Salons.SalonActivity;
 import org.torvitia.clients.utils.ObjectSerializer;
@@ -36,9 +33,7 @@ public class StartTest extends AppTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("org.torvitia.clients.USER_TAG", "no-such-token").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Требуется авторизация", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Требуется авторизация", dialogMessage());
         assertFalse(main.isFinishing());
     }
 }
