@@ -26,6 +26,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -41,8 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.torvitia.clients.RecordsCreate.RecordCreateActivity;
 import org.torvitia.clients.RecordsCreate.RecordCreateViewModel;
 import org.torvitia.clients.Salons.SalonActivity;
+import org.torvitia.clients.data.entitiesanderrors.MakeRecordResult;
 
-/** Issue 12: booking online through the four pages of RecordCreateActivity against the API replacement. */
+/** Booking online through the four pages of RecordCreateActivity against the API replacement. */
 public class BookingTest extends AppTest {
     private static final String PHONE = "79990003344";
     private static final String HAIRCUT_AND_COLOURING = "salon_id=101&duration=180&services=5,6&eid=";
@@ -138,8 +140,12 @@ public class BookingTest extends AppTest {
         click(R.id.done);
     }
 
+    private MakeRecordResult result() {
+        return ViewModelProviders.of(a).get(RecordCreateViewModel.class).getOnMakeAppointmentResult().getValue();
+    }
+
     private void untilRecordCreated() throws Exception {
-        until(() -> ViewModelProviders.of(a).get(RecordCreateViewModel.class).getOnMakeAppointmentResult().getValue() != null);
+        until(() -> result() != null);
     }
 
     /** The days the replacement offers employee eid (0: any) for the haircut and colouring. */
@@ -187,6 +193,11 @@ public class BookingTest extends AppTest {
         done("Иван Новиков", "9990003344");
         assertEquals("+7 (999) 000-33-44", text(R.id.phone));
         untilRecordCreated();
+        // Back to the times and Next again: the record is sent again with its record_id and replaces the pending one.
+        int first = result().getRecordId();
+        a.onBackPressed();
+        click(R.id.next);
+        until(() -> result().getRecordId() != first);
         assertEquals("Подтвердить", text(R.id.done));
         ((EditText) a.findViewById(R.id.code)).setText(server.lastSmsCode(PHONE));
         click(R.id.done);
@@ -201,7 +212,7 @@ public class BookingTest extends AppTest {
             JSONObject r = items.getJSONObject(i);
             held.add(Arrays.asList(r.getString("date"), r.getString("time_start"), r.getString("employee"), r.getString("status"), r.getString("services")));
         }
-        assertTrue(held.contains(Arrays.asList(date, time, "Анна Смирнова", "planned", "[\"Женская стрижка\",\"Окрашивание\"]")));
+        assertEquals(1, Collections.frequency(held, Arrays.asList(date, time, "Анна Смирнова", "planned", "[\"Женская стрижка\",\"Окрашивание\"]")));
         assertFalse(times(1, date).contains(time));
     }
 

@@ -254,7 +254,8 @@ class RemoteRepository @Inject constructor(private val serviceGenerator: Service
             Pair("services", servicesJoined),
             Pair("email", makeRecordParams.email),
             Pair("comments", makeRecordParams.comments),
-            Pair("cabinet_id", makeRecordParams.cabinetId.toString())
+            Pair("cabinet_id", makeRecordParams.cabinetId.toString()),
+            Pair("record_id", makeRecordParams.recordId?.toString())
         )
         // The qty fields are added after the fixed fields; their bracketed keys cannot collide
         // with those names.
