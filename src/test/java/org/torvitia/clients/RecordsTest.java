@@ -36,13 +36,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
+import org.torvitia.clients.ui.base.listadapters.DateHeaderItem;
 import org.torvitia.clients.ui.component.authorization.PhoneAuthorizationActivity;
 import org.torvitia.clients.ui.component.records.description.RecordDescriptionActivity;
 import org.torvitia.clients.ui.component.records.list.RecordsListActivity;
 import org.torvitia.clients.ui.component.records.repeatoredit.RecordRepeatOrEditActivity;
 
 /**
- * My records, one record, cancelling, repeating and moving it (issues 13 and 14). Client 79990001122 has 13
+ * My records, one record, cancelling, repeating and moving it. Client 79990001122 has 13
  * records in salon 101; newest first, page 1 shows at rows 1, 3, 5, 7, 9 (a date header above each): a planned
  * massage in 5 days, a cancelled record in 3 days, a planned manicure in 2 days, a planned haircut tomorrow and a
  * completed haircut 3 days ago.
@@ -142,6 +143,12 @@ public class RecordsTest extends AppTest {
         rows = rows(list);
         assertEquals(day(-42), rows.get(24));
         assertEquals("12:00 14:30 Маникюр, Педикюр Ольга Кузнецова 3200 руб. Завершена", rows.get(25));
+    }
+
+    /** The today and tomorrow headers: a header's check form is the delegate's unpadded "day month year", 5 January 2027 too. */
+    @Test
+    public void headerCheckFormIsTheDelegatesForm() {
+        assertEquals("5 1 2027", new DateHeaderItem(org.threeten.bp.LocalDate.of(2027, 1, 5), "planned").getFormattedDateShort());
     }
 
     @Test

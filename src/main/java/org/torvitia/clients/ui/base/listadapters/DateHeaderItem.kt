@@ -18,6 +18,6 @@ class DateHeaderItem(
     companion object {
         // Month and weekday names follow the default locale.
         private val DATE_TIME_FORMATTER = DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE")
-        private val DATE_TIME_FORMATTER_FOR_CHECK = DateTimeFormatter.ofPattern("dd MM yyyy")
+        private val DATE_TIME_FORMATTER_FOR_CHECK = DateTimeFormatter.ofPattern("d M yyyy")
     }
 }
