@@ -36,7 +36,7 @@ import org.torvitia.clients.ui.component.discountsandcards.fragments.certificate
 import org.torvitia.clients.ui.component.discountsandcards.fragments.discounts.DiscountsFragment;
 import org.torvitia.clients.ui.component.discountsandcards.fragments.tickets.TicketsFragment;
 
-/** Issues 16 and 17: discounts, certificates and tickets; deposits and bonuses. */
+/** Discounts, certificates and tickets; deposits and bonuses. */
 public class CardsAndBalancesTest extends AppTest {
 
     private static <T extends FragmentActivity> T open(Class<T> type, String phone) throws Exception {

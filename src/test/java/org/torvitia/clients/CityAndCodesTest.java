@@ -30,7 +30,7 @@ import org.torvitia.clients.Salons.SalonActivity;
 import org.torvitia.clients.SalonsList.SalonListActivity;
 import org.torvitia.clients.ui.component.authorization.PhoneAuthorizationActivity;
 
-/** Picking a city and entering a salon code (issue 9), and the APITask path they take to the server (issue 7). */
+/** Picking a city and entering a salon code, and the APITask path they take to the server. */
 public class CityAndCodesTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -39,7 +39,7 @@ import org.torvitia.clients.ui.component.records.description.RecordDescriptionAc
 import org.torvitia.clients.ui.component.records.list.RecordsListActivity;
 import org.torvitia.clients.utils.firebase.AppFirebaseMessagingService;
 
-/** Issues 8 (log in by phone and SMS code) and 18 (push messages: the messaging service). */
+/** Logging in by phone and SMS code, and push messages (the messaging service). */
 public class LoginAndPushTest extends AppTest {
     static final String PHONE = "79990001122";
     static final PrintStream CONSOLE = System.out;

@@ -24,7 +24,7 @@ import org.torvitia.clients.ui.component.notification.detail.NotificationDetailA
 import org.torvitia.clients.ui.component.notification.list.NotificationListActivity;
 import org.torvitia.clients.ui.component.photoPagerActivity.PhotoPagerActivity;
 
-/** Issue 15: the notification list and one notification with its photos. */
+/** The notification list and one notification with its photos. */
 public class NotificationsTest extends AppTest {
 
     private static NotificationListActivity list(String phone) throws Exception {

@@ -47,7 +47,7 @@ import org.torvitia.clients.SalonsList.SalonListActivity;
 import org.torvitia.clients.SalonsList.SalonListFragmentOne;
 import org.torvitia.clients.ui.component.photoPagerActivity.PhotoPagerActivity;
 
-/** The salons of the city on the map and in the list (issue 10); the salon page, its drawer and the photo viewer (issue 11). */
+/** The salons of the city on the map and in the list; the salon page, its drawer and the photo viewer. */
 public class SalonsTest extends AppTest {
     private static final String LOTOS = "Салон красоты «Лотос»", ORCHID = "Студия «Орхидея»";
     private final Application app = RuntimeEnvironment.getApplication();
