@@ -2,6 +2,7 @@ package org.torvitia.clients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,18 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import java.time.Duration;
@@ -43,8 +48,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.torvitia.clients.Salons.SalonActivity;
+import org.torvitia.clients.Salons.SalonFragment;
+import org.torvitia.clients.SalonsList.Salon;
 import org.torvitia.clients.SalonsList.SalonListActivity;
 import org.torvitia.clients.SalonsList.SalonListFragmentOne;
+import org.torvitia.clients.SalonsList.SalonListFragmentTwo;
+import org.torvitia.clients.SalonsList.SalonListRVAdapter;
 import org.torvitia.clients.ui.component.photoPagerActivity.PhotoPagerActivity;
 
 /** The salons of the city on the map and in the list; the salon page, its drawer and the photo viewer. */
@@ -114,6 +123,33 @@ public class SalonsTest extends AppTest {
         View row = rv.getChildAt(1);
         tap(rv, row.getLeft() + 10, row.getTop() + 10);
         opened(102);
+    }
+
+    @Test
+    public void listTabMadeAgainShowsEachSalonOnce() throws Exception {
+        SalonListActivity a = list();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof SalonListFragmentTwo)) continue;
+            a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        }
+        assertEquals(2, rows(a).getAdapter().getItemCount());
+    }
+
+    /** A row that showed a salon with a photo and no distance, bound to one with a distance and no photo. */
+    @Test
+    public void recycledRowShowsItsOwnSalonsDistanceAndPhoto() throws Exception {
+        SalonListRVAdapter adapter = new SalonListRVAdapter(Arrays.asList(
+                new Salon().init(1, LOTOS, "", server.baseUrl() + "images/salon101.png", "", "", "", "", 0, 0),
+                new Salon().init(2, ORCHID, "", "", "", "", "1,2 км", "", 0, 0)));
+        SalonListRVAdapter.SalonViewHolder row = adapter.createViewHolder(rows(list()), 0);
+        ImageView photo = row.itemView.findViewById(R.id.salon_photo);
+        adapter.bindViewHolder(row, 0);
+        waitUntil(() -> photo.getDrawable() != null);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.salon_distance).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.salon_near_me_icon).getVisibility());
+        assertNull(photo.getDrawable());
     }
 
     @Test
@@ -233,6 +269,25 @@ public class SalonsTest extends AppTest {
         ViewPager pager = viewer.findViewById(R.id.photo_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void refusedSalonNamesShowTheServersMessageAndTheDrawerStaysLocked() throws Exception {
+        prefs().edit().putInt("selectedSalonID", 101).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("org.torvitia.clients.USER_TAG", "no-such-token").commit();
+        SalonActivity salon = Robolectric.buildActivity(SalonActivity.class).setup().get();
+        assertEquals("Требуется авторизация", dialogMessage());
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, ((DrawerLayout) salon.findViewById(R.id.drawer_layout)).getDrawerLockMode(Gravity.START));
+    }
+
+    @Test
+    public void recreatedPageHoldsOneSalonFragment() throws Exception {
+        prefs().edit().putInt("selectedSalonID", 101).commit();
+        ActivityController<SalonActivity> c = Robolectric.buildActivity(SalonActivity.class).setup();
+        waitUntil(() -> c.get().findViewById(R.id.salon_address) != null);
+        c.recreate();
+        waitUntil(() -> c.get().apiRequestsQueue.isEmpty() && c.get().findViewById(R.id.salon_address) != null);
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SalonFragment).count());
     }
 
     @Test

@@ -143,10 +143,11 @@ public class CityActivity extends AppCompatActivity implements AsyncResponse {
             apiRequestsQueue.remove(request_id);
         }
         catch (Exception e) {
-            // Any missing field or wrong type lands here. The user sees nothing, the picker stays
+            // Any missing field or wrong type lands here and is shown as an error; the picker stays
             // hidden, and the request id remains in apiRequestsQueue.
             if (MainActivity.DEBUG)
                 Log.e("Exception", e.toString());
+            processFailed(-1, getString(R.string.an_error_occurred_try_again));
         }
     }
 

@@ -139,7 +139,7 @@ public class CodesActivity extends AppCompatActivity implements AsyncResponse {
             // What user request is finishing?
             String request_id = output.getString("request_id");
             // This value is unboxed directly, so an unknown request id throws and ends in the
-            // catch below, with no redirect.
+            // catch below, with no redirect and an error shown.
             int request_code = apiRequestsQueue.get(request_id);
 
             if (request_code == R.string.api_check_code) {
@@ -177,7 +177,8 @@ public class CodesActivity extends AppCompatActivity implements AsyncResponse {
                 }
 
                 // For a single salon the entered code is its salon id. A number above 2147483647
-                // makes parseInt throw, which skips apply() and every redirect below.
+                // makes parseInt throw, which skips apply() and every redirect below, and the catch
+                // reports it.
                 if (!network)
                     ed.putInt("selectedSalonID", Integer.parseInt(entered_code));
                 // apply() updates the in-memory preferences at once and writes to disk in the
@@ -211,6 +212,7 @@ public class CodesActivity extends AppCompatActivity implements AsyncResponse {
         catch (Exception e) {
             if (MainActivity.DEBUG)
                 Log.e("Exception", e.toString());
+            processFailed(-1, getString(R.string.an_error_occurred_try_again));
         }
     }
 

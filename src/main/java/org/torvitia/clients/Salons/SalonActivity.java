@@ -74,8 +74,9 @@ public class SalonActivity extends AppCompatActivity implements AsyncResponse {
         SalonFragment fragment = new SalonFragment();
         fragment.setArguments(params);
 
+        // Replaced, not added: after a recreation the restored fragment gives way to this one.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, fragment, COLLAPSING_TOOLBAR_FRAGMENT_TAG)
+                .replace(R.id.fragment_container, fragment, COLLAPSING_TOOLBAR_FRAGMENT_TAG)
                 .addToBackStack(null) // name can be null
                 .commit();
         // Hidden only after the fragment is added, so a failed or unparsable answer leaves the
@@ -112,8 +113,8 @@ public class SalonActivity extends AppCompatActivity implements AsyncResponse {
     public void processFinish(JSONObject output) {
         try {
             String request_id = output.getString("request_id");
-            // An unknown request id makes get return null, and unboxing it throws; the catch below
-            // then drops the answer.
+            // An unknown request id makes get return null, and unboxing it throws into the catch
+            // below.
             if (apiRequestsQueue.get(request_id) == R.string.api_salon) {
                 Log.v("PROGRESS", "processFinish");
                 JSONObject result = output.getJSONObject("result");
@@ -127,7 +128,7 @@ public class SalonActivity extends AppCompatActivity implements AsyncResponse {
                 }
 
                 // Any missing or mistyped key throws a JSONException, so no salon is built and no
-                // view is shown.
+                // view is shown; the catch below reports it.
                 salon = new Salon()
                         .initFull(
                                 getBaseContext(),
@@ -164,10 +165,11 @@ public class SalonActivity extends AppCompatActivity implements AsyncResponse {
             // Reached only when nothing above threw; otherwise the entry stays in the map.
             apiRequestsQueue.remove(request_id);
         } catch (Exception e) {
-            // Parse failures are swallowed and logged only when DEBUG is set.
+            // Parse failures are logged only when DEBUG is set, and shown as an error.
             if (MainActivity.DEBUG) {
                 Log.e("Exception", e.toString());
             }
+            processFailed(-1, getString(R.string.an_error_occurred_try_again));
         }
     }
 

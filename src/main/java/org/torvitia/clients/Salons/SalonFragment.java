@@ -61,6 +61,7 @@ import org.torvitia.clients.RecordsCreate.RecordCreateActivity;
 import org.torvitia.clients.SalonsList.Salon;
 import org.torvitia.clients.SalonsList.SalonListActivity;
 import org.torvitia.clients.shared.MenuCustomFont;
+import org.torvitia.clients.ui.base.callback.BaseOneActionCallback;
 import org.torvitia.clients.ui.component.photoPagerActivity.PhotoPagerActivity;
 import org.torvitia.clients.utils.mainmenu.MainMenuSetupFactory;
 
@@ -297,6 +298,13 @@ public class SalonFragment extends Fragment
         // Locked until the salons data has loaded.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
+        // A refused load shows the server's message, and the drawer stays locked.
+        viewModel.setUnSuccessCallback(new BaseOneActionCallback<String>() {
+            @Override
+            public void performAction(String message) {
+                ((SalonActivity) getActivity()).processFailed(-1, message);
+            }
+        });
         viewModel.setSharedPreferences(sharedPreferences);
         viewModel.getSalonsData(enteredCodes);
     }

@@ -125,6 +125,6 @@ class SalonViewModel @Inject constructor(private val salonActivityUseCase: Salon
     }
 
     fun performErrorBlock(message : String) {
-        successCallback.value = Any()
+        unSuccessCallback.performAction(message)
     }
 }

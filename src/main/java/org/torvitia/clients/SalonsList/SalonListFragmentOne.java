@@ -168,7 +168,8 @@ public class SalonListFragmentOne extends SupportMapFragment implements OnMapRea
     }
 
     private void initializeData(ArrayList<String> salonsList) {
-        // Deserialize the salons into the list
+        // Deserialize the salons into the list, emptied first for a view made again
+        salons.clear();
         int i = 0;
         for(i=0; i < salonsList.size(); i++)
         {

@@ -81,6 +81,8 @@ public class SalonListFragmentTwo extends Fragment {
      * Each string becomes one Salon via Gson, keeping order; an empty list gives no rows.
      */
     private void initializeData(ArrayList<String> salonsJsonArray){
+        // A view made again (e.g. back from the back stack) starts from an empty list.
+        salons.clear();
         for (int i = 0; i < salonsJsonArray.size(); i++){
             Salon salon = new Gson().fromJson(salonsJsonArray.get(i), Salon.class);
             salons.add(salon);

@@ -2,13 +2,14 @@ package org.torvitia.clients.SalonsList;
 
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -84,18 +85,23 @@ public class SalonListRVAdapter extends RecyclerView.Adapter<SalonListRVAdapter.
                 .setText("Сб-Вс: " + salons.get(i).working_time_weekends);
         personViewHolder.salonCapacity.setText(salons.get(i).capacity);
 
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, new DisplayMetrics());
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, personViewHolder.salonPhoto.getResources().getDisplayMetrics());
 
         // photoUrl and distance must not be null, or equals throws. An empty photoUrl skips image
-        // loading.
+        // loading and clears the photo a recycled row showed.
         if(!salons.get(i).photoUrl.equals("")) {
             imageLoader = new ImageLoader(personViewHolder.salonPhoto.getContext());
             imageLoader.DisplayImage(salons.get(i).photoUrl, personViewHolder.salonPhoto, px);
+        } else {
+            Glide.with(personViewHolder.salonPhoto).clear(personViewHolder.salonPhoto);
         }
         // An empty distance hides both the text and its icon, so no bare icon is shown.
         if(salons.get(i).distance.equals("")) {
             personViewHolder.salonDistance.setVisibility(View.GONE);
             personViewHolder.salonDistanceIcon.setVisibility(View.GONE);
+        } else {
+            personViewHolder.salonDistance.setVisibility(View.VISIBLE);
+            personViewHolder.salonDistanceIcon.setVisibility(View.VISIBLE);
         }
 
     }

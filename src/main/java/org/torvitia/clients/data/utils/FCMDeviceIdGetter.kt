@@ -38,7 +38,8 @@ class FCMDeviceIdGetter @Inject constructor(){
             if (firebaseToken != null)
                 singleOnEmitter.onSuccess(firebaseToken)
             else
-                singleOnEmitter.onError(Throwable("No firebase token received"))
+                // tryOnError: nothing is raised when the subscriber has gone meanwhile.
+                singleOnEmitter.tryOnError(Throwable("No firebase token received"))
         }
     }
 }
