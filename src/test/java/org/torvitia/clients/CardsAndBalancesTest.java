@@ -1,6 +1,7 @@
 package org.torvitia.clients;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.torvitia.clients.ui.component.authorization.PhoneAuthorizationActivity;
 import org.torvitia.clients.ui.component.depositsandbonuses.DepositsAndBonusesTabsActivity;
@@ -102,6 +104,25 @@ public class CardsAndBalancesTest extends AppTest {
         check(activity, tab(activity, DepositsFragment.class), "Текущий депозит", "2 500 руб.", "Пополнение депозита", "+1 000 руб.", "-500 руб.");
         ((ViewPager) activity.findViewById(R.id.view_pager_discounts_and_cards)).setCurrentItem(1);
         check(activity, tab(activity, BonusesFragment.class), "Бонусные баллы", "350 баллов", "Списание баллов", "+150", "-200");
+        assertEquals(BonusesFragment.class, BonusesFragment.Companion.newInstance().getClass());
+    }
+
+    /** After a rotation the kept lists show page 1 once under their header, then page 2, in rows of the new screen. */
+    @Test
+    public void balancesMadeAgainAfterRotation() throws Exception {
+        login("79990001122", 101);
+        ActivityController<DepositsAndBonusesTabsActivity> c = Robolectric.buildActivity(DepositsAndBonusesTabsActivity.class).setup();
+        List<Class<? extends Fragment>> tabs = Arrays.asList(DepositsFragment.class, BonusesFragment.class);
+        for (Class<? extends Fragment> type : tabs) waitUntil(() -> ((RecyclerView) tab(c.get(), type).findViewById(R.id.recycler_view_items)).getAdapter().getItemCount() == 12);
+        c.recreate();
+        for (int i = 0; i < tabs.size(); i++) {
+            ((ViewPager) c.get().findViewById(R.id.view_pager_discounts_and_cards)).setCurrentItem(i);
+            RecyclerView list = tab(c.get(), tabs.get(i)).findViewById(R.id.recycler_view_items);
+            waitUntil(() -> list.getAdapter().getItemCount() == 12);
+            assertSame(c.get(), list.getChildAt(0).getContext());
+            list.scrollToPosition(11);
+            waitUntil(() -> list.getAdapter().getItemCount() == 15);
+        }
     }
 
     /** The balance header, the history header and page 1 (10 rows); the last rows come once the list is scrolled. */

@@ -2,6 +2,7 @@ package org.torvitia.clients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,15 @@ public class RecordsTest extends AppTest {
         TextView none = Robolectric.buildActivity(RecordsListActivity.class).setup().get().findViewById(R.id.text_view_no_items);
         waitUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("У вас нет записей", none.getText().toString());
+    }
+
+    @Test
+    public void listMadeAgainAfterRotationBindsRowsForTheNewScreen() throws Exception {
+        login(PHONE, 101);
+        ActivityController<RecordsListActivity> controller = Robolectric.buildActivity(RecordsListActivity.class).setup();
+        records(controller.get());
+        controller.recreate();
+        assertSame(controller.get(), row(records(controller.get()), 1).getContext());
     }
 
     @Test

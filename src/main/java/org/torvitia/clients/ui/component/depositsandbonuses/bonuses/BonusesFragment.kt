@@ -24,7 +24,6 @@ import org.torvitia.clients.ui.base.customviews.VerticalOffsetWithTopAndBottomMa
 import org.torvitia.clients.ui.base.items.RecordsLoadingItem
 import org.torvitia.clients.ui.base.items.RecordsRetryItem
 import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsDelegate
-import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsFragment
 import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsHeaderDelegate
 import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsItemAdapter
 import org.torvitia.clients.utils.unsafeLazy
@@ -148,8 +147,11 @@ class BonusesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The page is reset before the paginator is built, so any load it requests starts from the
-        // first page.
+        // first page. The retained adapter drops the rows of an earlier view, so that page comes
+        // once, under its header.
         viewModel.resetPage()
+        adapter.replaceAll(ArrayList<DepositesListResponse.Result.DepositsItem>())
+        adapter.headerNotAdded = true
 
         initPaginate()
     }
@@ -251,6 +253,6 @@ class BonusesFragment : Fragment() {
      */
 
     companion object {
-        fun newInstance () = DepositsFragment()
+        fun newInstance () = BonusesFragment()
     }
 }

@@ -142,12 +142,6 @@ class BonusesViewModel @Inject constructor(private val depositsUseCase: BonusesU
                                 }
                             }
                         }
-                        // The flag is cleared before the data is shown, so the UI may request the
-                        // next page from within showDataCallback.
-                        isLoading = false
-                        showDataCallback.performAction(result)
-                        hideLoadProgressCallback.onCall()
-                        showProgressCallback.performAction(false)
                         // Safe to unwrap because items was checked for null above.
                         val deviceList1 = result.result!!.items!!
                         if (!allLoaded(deviceList1.filterNotNull())) {
@@ -156,6 +150,12 @@ class BonusesViewModel @Inject constructor(private val depositsUseCase: BonusesU
                         else {
                             onAllRecordsLoaded.onCall()
                         }
+                        // The flag is cleared and the page moved on before the data is shown, so
+                        // the UI may request the next page from within showDataCallback.
+                        isLoading = false
+                        showDataCallback.performAction(result)
+                        hideLoadProgressCallback.onCall()
+                        showProgressCallback.performAction(false)
                     }
                     else {
                         when {

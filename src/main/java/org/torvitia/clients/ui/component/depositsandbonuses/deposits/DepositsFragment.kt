@@ -171,8 +171,11 @@ class DepositsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The page is reset and the paginator built before any callback can call showProgress or
-        // showError, which need paginate.
+        // showError, which need paginate. The retained adapter drops the rows of an earlier view,
+        // so the first page comes once, under its header.
         viewModel.resetPage()
+        adapter.replaceAll(mutableListOf())
+        adapter.headerNotAdded = true
         initPaginate()
     }
 

@@ -136,19 +136,19 @@ class DepositsViewModel @Inject constructor(
                             }
                             //Все прошло успешно
 
-                            isLoading = false
-                            showDataCallback.performAction(result)
-                            hideLoadProgressCallback.onCall()
-                            showProgressCallback.performAction(false)
                             val items = result.result!!.items!!
                             if (allLoaded(items.filterNotNull())) {
                                 onAllRecordsLoaded.onCall()
                             } else {
                                 // Page advances only after a successful load with more records
-                                // left, so the next postGetDeposits call asks for the following
-                                // page.
+                                // left, and before the data is shown, so the next postGetDeposits
+                                // call asks for the following page.
                                 page++
                             }
+                            isLoading = false
+                            showDataCallback.performAction(result)
+                            hideLoadProgressCallback.onCall()
+                            showProgressCallback.performAction(false)
                         } else if (result.result?.message != null) {
                             //Это ошибка
                             performDefaultErrorActionsWithMessage(result.result!!.message!!)

@@ -213,7 +213,8 @@ class RecordDescriptionFragment : Fragment() {
         viewBinding.constraintLayoutMap.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 val address = viewModel.clientOneRecordResponse.result?.salon?.address
-                if(address != ""){
+                // A salon with no address, empty or null, opens no map.
+                if(!address.isNullOrEmpty()){
                     Log.v("MAP", viewModel.clientOneRecordResponse.result?.salon?.address)
                     // Locale.ENGLISH keeps a dot as the decimal separator whatever the device
                     // locale, e.g. "geo:55.750000,37.620000", since %f prints six decimals.

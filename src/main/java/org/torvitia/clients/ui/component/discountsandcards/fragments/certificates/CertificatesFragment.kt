@@ -112,6 +112,7 @@ class CertificatesFragment : Fragment() {
             // visible header keeps the same top spacing.
             viewBinding.relativeLayoutSold.visibility = View.GONE
             viewBinding.textViewSold.visibility = View.GONE
+            viewBinding.textViewSoldNoItems.visibility = View.GONE
             (viewBinding.textViewUsed.layoutParams as ViewGroup.MarginLayoutParams).topMargin = (viewBinding.textViewSold.layoutParams as ViewGroup.MarginLayoutParams).topMargin
         }
 

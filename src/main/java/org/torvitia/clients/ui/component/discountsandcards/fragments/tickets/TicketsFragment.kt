@@ -154,6 +154,8 @@ class TicketsFragment : Fragment() {
             } else {
                 viewBinding.textViewSoldNoItems.text = getString(R.string.in_selected_salon_subscriptions_are_absent)
             }
+        } else {
+            viewBinding.textViewSoldNoItems.visibility = View.GONE
         }
     }
 

@@ -29,4 +29,9 @@ open class PhotosViewPagerAdapter(fragmetnManager: FragmentManager) : FragmentSt
     override fun getCount(): Int {
         return movieListItemViewModels.size
     }
+
+    /**
+     * Pages already made are made again after insertList, so they show the new images.
+     */
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 }
