@@ -50,8 +50,12 @@ public class BookingTest extends AppTest {
     private static final String HAIRCUT_AND_COLOURING = "salon_id=101&duration=180&services=5,6&eid=";
     private RecordCreateActivity a;
 
-    /** Starts the app and opens the wizard with the salon page's book button. */
     private void open() throws Exception {
+        open(null);
+    }
+
+    /** Starts the app and opens the wizard with the salon page's book button; query, if any, is typed in the search before the services come. */
+    private void open(String query) throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("org.torvitia.clients", MainActivity.class.getName());
         Activity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         waitUntil(main::isFinishing);
@@ -62,6 +66,7 @@ public class BookingTest extends AppTest {
         synchronized (server) {
             a = next(RecordCreateActivity.class);
             frames();
+            if (query != null) search().setQuery(query, false);
         }
         until(() -> a.findViewById(R.id.loadingIndicatorFragment1).getVisibility() == View.GONE);
     }
@@ -76,6 +81,10 @@ public class BookingTest extends AppTest {
             frames();
             return done.call();
         });
+    }
+
+    private SearchView search() {
+        return (SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_item_search).getActionView();
     }
 
     private ListView services() {
@@ -163,11 +172,11 @@ public class BookingTest extends AppTest {
     @Test
     public void booksTwoServicesWithOneEmployeeAtTheFirstFreeTime() throws Exception {
         open();
-        SearchView search = (SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_item_search).getActionView();
-        search.setQuery("массаж", false);
+        search().setQuery("массаж", false);
         assertEquals(Arrays.asList("Массажный кабинет"), texts(services()));
-        search.setQuery("", false);
-        assertEquals(Arrays.asList("Парикмахерский зал", "Ногтевой сервис", "Массажный кабинет"), texts(services()));
+        search().setQuery("", false);
+        // The solarium has no services yet: its header is shown all the same.
+        assertEquals(Arrays.asList("Парикмахерский зал", "Ногтевой сервис", "Массажный кабинет", "Солярий"), texts(services()));
         // Two back massages, counted on the row's counter.
         services().getChildAt(2).performClick();
         tapRow(3);
@@ -217,6 +226,14 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void searchTypedBeforeTheServicesComeLetsThemShow() throws Exception {
+        open("стрижка");
+        assertEquals(4, texts(services()).size());
+        search().setQuery("массаж", false);
+        assertEquals(Arrays.asList("Массажный кабинет"), texts(services()));
+    }
+
+    @Test
     public void nextWithoutAServiceStaysOnTheServices() throws Exception {
         open();
         click(R.id.next);
@@ -231,6 +248,13 @@ public class BookingTest extends AppTest {
         chooseHaircutAndColouring();
         click(R.id.next);
         untilTimes();
+        // A holder that showed the calendar tile, bound to a date, shows the date.
+        RecyclerView strip = a.findViewById(R.id.rve3);
+        RecyclerView.ViewHolder holder = strip.getAdapter().createViewHolder(strip, 0);
+        strip.getAdapter().bindViewHolder(holder, 4);
+        strip.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(texts(strip.getChildAt(0)), texts(holder.itemView));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.item_icon).getVisibility());
         String second = days(0).getString(1);
         tap(R.id.rve3, 1);
         until(() -> texts(a.findViewById(R.id.rve4)).equals(times(0, second)));

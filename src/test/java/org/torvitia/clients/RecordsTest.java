@@ -276,6 +276,27 @@ public class RecordsTest extends AppTest {
         assertTrue(rows.get(at - 1).endsWith(day(LocalDate.parse(date, DateTimeFormatter.ofPattern("dd.MM.yyyy")))));
     }
 
+    /** A record of Orchid, opened as a push or the list opens it, while Lotos is the selected salon. */
+    @Test
+    public void repeatOfAnotherSalonsRecordBooksItInThatSalon() throws Exception {
+        String token = login(PHONE, 101);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDescriptionActivity.class)
+                .putExtra("org.torvitia.clients.OPEN_RECORD", "14").putExtra("org.torvitia.clients.OPEN_RECORD_SALON", "102");
+        Activity record = Robolectric.buildActivity(RecordDescriptionActivity.class, intent).setup().get();
+        waitUntil(() -> record.findViewById(R.id.constraint_layout_bottom_panel).getVisibility() == View.VISIBLE);
+        click(record, R.id.text_view_repeat);
+        RecordRepeatOrEditActivity repeat = shown();
+        click(repeat, R.id.next);
+        type(repeat, R.id.name, "Мария");
+        type(repeat, R.id.phone, "9990001122");
+        click(repeat, R.id.done);
+        waitUntil(() -> (int) ReflectionHelpers.getField(repeat, "record_id") != 0);
+        type(repeat, R.id.code, server.lastSmsCode(PHONE));
+        click(repeat, R.id.done);
+        assertEquals("Вы успешно записаны", dialogMessage());
+        assertEquals(2, post("get_client_records", "code=102&token=" + token).getJSONObject("result").getJSONArray("items").length());
+    }
+
     @Test
     public void repeatChecksContactsCodeAndTakenTime() throws Exception {
         click(open(records(), 9), R.id.text_view_repeat);

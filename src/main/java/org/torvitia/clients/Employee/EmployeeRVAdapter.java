@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +96,7 @@ public class EmployeeRVAdapter extends RecyclerView.Adapter<EmployeeRVAdapter.Em
         if(employees.get(i).id==0){
             employeeViewHolder.employeePhoto.setImageResource(R.drawable.employee_empty);
         }else if(!employees.get(i).photo.equals("")) {
-            int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, new DisplayMetrics());
+            int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, context.getResources().getDisplayMetrics());
             imageLoader = new ImageLoader(employeeViewHolder.employeePhoto.getContext());
             imageLoader.DisplayImage(employees.get(i).photo, employeeViewHolder.employeePhoto, px);
         }else{

@@ -59,12 +59,17 @@ public class DateRVAdapter extends RecyclerView.Adapter<DateRVAdapter.DateViewHo
         dateViewHolder.itemDayOfWeek.setText(date_items.get(i).day_of_week);
 
         // A nonzero icon is used as a drawable resource id and replaces both text labels with the
-        // image. Zero means no icon.
+        // image. Zero means no icon, and a holder recycled from the icon tile shows its labels
+        // again.
         if (date_items.get(i).icon != 0) {
             dateViewHolder.itemDay.setVisibility(View.GONE);
             dateViewHolder.itemDayOfWeek.setVisibility(View.GONE);
             dateViewHolder.itemIcon.setVisibility(View.VISIBLE);
             dateViewHolder.itemIcon.setImageResource(date_items.get(i).icon);
+        } else {
+            dateViewHolder.itemDay.setVisibility(View.VISIBLE);
+            dateViewHolder.itemDayOfWeek.setVisibility(View.VISIBLE);
+            dateViewHolder.itemIcon.setVisibility(View.GONE);
         }
 
         // Both branches set every color, so a recycled holder never keeps the previous item's

@@ -264,6 +264,8 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
             @Override
             public boolean onQueryTextChange(String query) {
                 Log.i("TORVITIA1", "SearchString - " + query);
+                // Nothing to filter before the services have come.
+                if (departmentsALL == null) return false;
                 if (query.length() == 0) {
                     Log.i("TORVITIA1", "SearchString - is 0");
                     departments = new ArrayList<>();
@@ -389,8 +391,8 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
                     // The first attribute is the default. A selected row stores it in
                     // selected_attributes the first time it is drawn, because onNextPressed and
                     // onDonePressed stop with a toast for any basket service that has no entry
-                    // there.
-                    int checkedRadioButtonId = departments.get(section).services.get(row).attributes.get(0).id;
+                    // there. A service with no attributes stores 0, no attribute.
+                    int checkedRadioButtonId = departments.get(section).services.get(row).attributes.isEmpty() ? 0 : departments.get(section).services.get(row).attributes.get(0).id;
                     if (selected_attributes.containsKey(departments.get(section).services.get(row).id)) {
                         checkedRadioButtonId = selected_attributes.get(departments.get(section).services.get(row).id);
                     } else {
@@ -1196,11 +1198,10 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
 
                     for(int i = 0; i < departments.size(); i++) {
                         Log.v("PROGRESS", departments.get(i).name);
-                        // These lines read index 0 of services and attributes. A department with
-                        // no services, or a service with no attributes, throws here, and the catch
-                        // ends handling before setupServices runs.
-                        Log.v("PROGRESS", departments.get(i).services.get(0).name);
-                        Log.v("PROGRESS", departments.get(i).services.get(0).attributes.get(0).name);
+                        // The first service and its first attribute are logged only where they
+                        // exist: a department may have no services, a service no attributes.
+                        if (!departments.get(i).services.isEmpty()) Log.v("PROGRESS", departments.get(i).services.get(0).name);
+                        if (!departments.get(i).services.isEmpty() && !departments.get(i).services.get(0).attributes.isEmpty()) Log.v("PROGRESS", departments.get(i).services.get(0).attributes.get(0).name);
 
                         if (!departments.get(i).link.equals("cabinet")) all_departments_are_cabinets = false;
                         if (departments.get(i).services.size() > 15) has_department_with_big_services_list = true;

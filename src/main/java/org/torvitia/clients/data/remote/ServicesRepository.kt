@@ -117,7 +117,7 @@ interface ServicesRepository {
     @GET("api/salon/{salonId}/employees")
     fun getEmployees(@Path("salonId")  salonId: Int,
                     @Query("key") key: String,
-                    @Query("detailed)") detailed: Int,
+                    @Query("detailed") detailed: Int,
                     @Query("services") services: String,
                     @Query("cabinet_id") cabinetId: Int,
                     @QueryMap options : Map<String, String>): Single<BaseResponse<List<ReservationEmployee>>>

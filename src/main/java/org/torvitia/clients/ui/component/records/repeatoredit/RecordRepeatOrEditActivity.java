@@ -811,7 +811,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
     @Override
     public void onNextPressed(View v) {
         ViewPager pager = findViewById(R.id.view_pager);
-        int salon_id = settings.getInt("selectedSalonID", 0);
+        String salon_id = salonID; // the record's salon, whose schedule was shown
         //if user came to confirm data from previous step
         if (pager.getCurrentItem() == 0) {
             RelativeLayout selected_before = (RelativeLayout) findViewById(R.id.selected_services_holder);
@@ -869,7 +869,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
                     editor.commit();
                 }
 
-                int salon_id = settings.getInt("selectedSalonID", 0);
+                String salon_id = salonID;
                 ArrayList<String> attributes_to_send = new ArrayList<>();
                 for (Integer service_id : selected_services.keySet()) {
                     attributes_to_send.add(service_id + ";" + String.valueOf(selected_attributes.get(service_id)));
@@ -911,7 +911,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
                     builder.show();
                     return;
                 }
-                int salon_id = settings.getInt("selectedSalonID", 0);
+                String salon_id = salonID;
 
                 callAPI(R.string.api_salon_record_confirm, String.valueOf(salon_id), String.valueOf(record_id), edit_code.getText().toString());
 
