@@ -1,6 +1,7 @@
 package org.torvitia.clients;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +29,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.torvitia.clients.ui.component.authorization.PhoneAuthorizationActivity;
 import org.torvitia.clients.ui.component.depositsandbonuses.DepositsAndBonusesTabsActivity;
 import org.torvitia.clients.ui.component.depositsandbonuses.bonuses.BonusesFragment;
 import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsFragment;
+import org.torvitia.clients.ui.component.depositsandbonuses.deposits.DepositsItemAdapter;
 import org.torvitia.clients.ui.component.discountsandcards.DiscountsAndCardsTabsActivity;
 import org.torvitia.clients.ui.component.discountsandcards.fragments.certificates.CertificatesFragment;
 import org.torvitia.clients.ui.component.discountsandcards.fragments.discounts.DiscountsFragment;
@@ -114,6 +117,7 @@ public class CardsAndBalancesTest extends AppTest {
         ActivityController<DepositsAndBonusesTabsActivity> c = Robolectric.buildActivity(DepositsAndBonusesTabsActivity.class).setup();
         List<Class<? extends Fragment>> tabs = Arrays.asList(DepositsFragment.class, BonusesFragment.class);
         for (Class<? extends Fragment> type : tabs) waitUntil(() -> ((RecyclerView) tab(c.get(), type).findViewById(R.id.recycler_view_items)).getAdapter().getItemCount() == 12);
+        DepositsAndBonusesTabsActivity first = c.get();
         c.recreate();
         for (int i = 0; i < tabs.size(); i++) {
             ((ViewPager) c.get().findViewById(R.id.view_pager_discounts_and_cards)).setCurrentItem(i);
@@ -123,6 +127,8 @@ public class CardsAndBalancesTest extends AppTest {
             list.scrollToPosition(11);
             waitUntil(() -> list.getAdapter().getItemCount() == 15);
         }
+        for (Fragment f : c.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getFragments())
+            assertNotSame(first, ((DepositsItemAdapter) ReflectionHelpers.callInstanceMethod(f, "getAdapter")).getContext());
     }
 
     /** The balance header, the history header and page 1 (10 rows); the last rows come once the list is scrolled. */

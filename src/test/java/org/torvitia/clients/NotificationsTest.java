@@ -1,6 +1,7 @@
 package org.torvitia.clients;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.rd.PageIndicatorView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.torvitia.clients.ui.component.authorization.PhoneAuthorizationActivity;
 import org.torvitia.clients.ui.component.notification.detail.NotificationDetailActivity;
@@ -70,6 +72,17 @@ public class NotificationsTest extends AppTest {
         for (int i = 0; i < 25; i++) assertEquals("Новость салона №" + (25 - i), rows.get(i).get(1));
         assertEquals(activity.getString(R.string.time_format_tempalte_yesterday_at, "18:15"), rows.get(2).get(0));
         assertTrue(rows.get(24).get(0).endsWith(" в 18:15") && rows.get(24).get(0).matches("\\d\\d .*"));
+    }
+
+    @Test
+    public void listMadeAgainAfterRotationBindsRowsForTheNewActivity() throws Exception {
+        login("79990001122", 101);
+        ActivityController<NotificationListActivity> c = Robolectric.buildActivity(NotificationListActivity.class).setup();
+        waitUntil(() -> ((RecyclerView) c.get().findViewById(R.id.recycler_view_records)).getChildCount() > 1);
+        c.recreate();
+        RecyclerView recycler = c.get().findViewById(R.id.recycler_view_records);
+        waitUntil(() -> recycler.getChildCount() > 1);
+        assertSame(c.get(), recycler.getChildAt(0).getContext());
     }
 
     @Test

@@ -42,7 +42,7 @@ class BonusesFragment : Fragment() {
     // Paginate parameters
     private lateinit var paginate : NoPaginate
 
-    protected val adapter : DepositsItemAdapter by lazy { DepositsItemAdapter(context!!) }
+    protected val adapter : DepositsItemAdapter by lazy { DepositsItemAdapter(context!!.applicationContext) }
 
     private val retryItem : RecordsRetryItem by unsafeLazy { RecordsRetryItem() }
 

@@ -48,7 +48,7 @@ class DepositsFragment : Fragment() {
    * adapter setup with delegates;
    * */
     protected val adapter: DepositsItemAdapter by lazy {
-        DepositsItemAdapter(context!!)
+        DepositsItemAdapter(context!!.applicationContext)
     }
 
     /*

@@ -30,6 +30,7 @@ import org.torvitia.clients.ui.base.items.RecordsLoadingItem
 import org.torvitia.clients.ui.base.items.RecordsRetryItem
 import org.torvitia.clients.ui.component.authorization.PhoneAuthorizationActivity
 import org.torvitia.clients.ui.component.notification.detail.NotificationDetailActivity
+import org.torvitia.clients.ui.component.notification.list.adapter.NotificationDelegate
 import org.torvitia.clients.ui.component.notification.list.adapter.NotificationItemMarker
 import org.torvitia.clients.ui.component.notification.list.adapter.NotificationListItem
 import org.torvitia.clients.ui.component.notification.list.adapter.NotificationsAdapter
@@ -122,6 +123,9 @@ class NotificationListFragment : Fragment() {
             recordsDelegate.salonCode = salonCode
         }
 
+        // The retained adapter gets a delegate of this view's activity, so new rows are not made
+        // with the destroyed one it was first built with.
+        adapter.manager.addDelegate(NotificationDelegate(context!!, ::onItemClicked))
         viewBinding.recyclerViewRecords.apply {
             adapter = this@NotificationListFragment.adapter
         }
