@@ -174,7 +174,7 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
         });
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        settings = getSharedPreferences("MyPrefsFile", 0);
+        settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
         int selected_salon_id = settings.getInt("selectedSalonID", 0);
         currency = settings.getString("selectedSalonCurrency", " руб.");

@@ -51,7 +51,7 @@ public class SalonActivity extends AppCompatActivity implements AsyncResponse {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.textColorPrimary));
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // Falls back to 0 when no salon was selected, and 0 is still sent to the API.
         int selectedSalon = sharedPreferences.getInt("selectedSalonID", 0);
         Log.v("SELECTED_SALON", String.valueOf(selectedSalon));
@@ -152,7 +152,7 @@ public class SalonActivity extends AppCompatActivity implements AsyncResponse {
                                 result.getString("currency"),
                                 photosList);
 
-                SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                 SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
                 sharedPreferencesEditor.putString("selectedSalonPhoneMask", result.getString("phone_mask"));
                 sharedPreferencesEditor.putString("selectedSalonCurrency", result.getString("currency"));

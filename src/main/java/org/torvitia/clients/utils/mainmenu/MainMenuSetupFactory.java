@@ -109,7 +109,7 @@ public class MainMenuSetupFactory {
                                    final Activity activity, final View contentView, PreferencesRepository preferencesRepository) {
 
 
-        selectedSalonID = activity.getSharedPreferences("MyPrefsFile", 0).getInt("selectedSalonID", 0);
+        selectedSalonID = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getInt("selectedSalonID", 0);
         Log.i("TORVITIA1", "selectedSalonID - " + selectedSalonID);
         List<PreferencesRepository.Salon> salons = preferencesRepository.getSalons();
 
@@ -189,7 +189,7 @@ public class MainMenuSetupFactory {
                             Log.i("TORVITIA1", "selectedSalonID on click - " + selectedSalonID);
                             // apply() updates the in-memory preferences at once, so the restarted
                             // activity reads the new code.
-                            activity.getSharedPreferences("MyPrefsFile", 0).edit().putInt("selectedSalonID", selectedSalon.getCode()).apply();
+                            activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putInt("selectedSalonID", selectedSalon.getCode()).apply();
 
                             currentPosition = position;
 
