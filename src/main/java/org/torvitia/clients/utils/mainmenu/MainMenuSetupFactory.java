@@ -355,7 +355,7 @@ public class MainMenuSetupFactory {
             TypedArray a = getContext().obtainStyledAttributes(R.styleable.TextViewPlus);
             // Uses the first attribute of TextViewPlus from the theme, falling back to
             // R.string.font_header when it is unset.
-            int customFont = a.getResourceId(0, R.string.font_header);
+            int customFont = a.getResourceId(R.styleable.TextViewPlus_customFont, R.string.font_header);
             String fontName = getContext().getResources().getString(customFont);
 
             setCustomFont(getContext(), fontName, mysomething);
@@ -370,7 +370,7 @@ public class MainMenuSetupFactory {
 
             TextView mysomething = (TextView) super.getDropDownView(position, convertView, parent);
             TypedArray a = getContext().obtainStyledAttributes(R.styleable.TextViewPlus);
-            int customFont = a.getResourceId(0, R.string.font_header);
+            int customFont = a.getResourceId(R.styleable.TextViewPlus_customFont, R.string.font_header);
             String fontName = getContext().getResources().getString(customFont);
 
             setCustomFont(getContext(), fontName, mysomething);
