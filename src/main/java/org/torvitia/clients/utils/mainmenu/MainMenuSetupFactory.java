@@ -351,32 +351,32 @@ public class MainMenuSetupFactory {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            TextView mysomething = (TextView) super.getView(position, convertView, parent);
+            TextView textView = (TextView) super.getView(position, convertView, parent);
             TypedArray a = getContext().obtainStyledAttributes(R.styleable.TextViewPlus);
             // Uses the first attribute of TextViewPlus from the theme, falling back to
             // R.string.font_header when it is unset.
             int customFont = a.getResourceId(R.styleable.TextViewPlus_customFont, R.string.font_header);
             String fontName = getContext().getResources().getString(customFont);
 
-            setCustomFont(getContext(), fontName, mysomething);
+            setCustomFont(getContext(), fontName, textView);
             // Recycled only after the font name has been read from it.
             a.recycle();
 
-            return mysomething;
+            return textView;
         }
 
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
-            TextView mysomething = (TextView) super.getDropDownView(position, convertView, parent);
+            TextView textView = (TextView) super.getDropDownView(position, convertView, parent);
             TypedArray a = getContext().obtainStyledAttributes(R.styleable.TextViewPlus);
             int customFont = a.getResourceId(R.styleable.TextViewPlus_customFont, R.string.font_header);
             String fontName = getContext().getResources().getString(customFont);
 
-            setCustomFont(getContext(), fontName, mysomething);
+            setCustomFont(getContext(), fontName, textView);
             a.recycle();
 
-            return mysomething;
+            return textView;
         }
 
         /**
