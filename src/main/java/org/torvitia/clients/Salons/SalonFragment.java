@@ -238,7 +238,7 @@ public class SalonFragment extends Fragment
      * false, and the answer arrives later.
      */
     public boolean isPermissionGranted(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getContext().checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Debug", "Permission is granted");
