@@ -1,5 +1,6 @@
 package org.torvitia.clients.RecordsCreate;
 
+import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -76,13 +77,13 @@ public class DateRVAdapter extends RecyclerView.Adapter<DateRVAdapter.DateViewHo
         // selection colors.
         if (date_items.get(i).selected) {
             dateViewHolder.bg.setBackgroundColor(0xFF26B4E4);
-            dateViewHolder.itemDay.setTextColor(0xFFFFFFFF);
-            dateViewHolder.itemDayOfWeek.setTextColor(0xFFFFFFFF);
+            dateViewHolder.itemDay.setTextColor(Color.WHITE);
+            dateViewHolder.itemDayOfWeek.setTextColor(Color.WHITE);
         }
         else {
-            dateViewHolder.bg.setBackgroundColor(0xFFFFFFFF);
+            dateViewHolder.bg.setBackgroundColor(Color.WHITE);
             dateViewHolder.itemDay.setTextColor(0xFF26B4E4);
-            dateViewHolder.itemDayOfWeek.setTextColor(0xFF000000);
+            dateViewHolder.itemDayOfWeek.setTextColor(Color.BLACK);
         }
     }
 

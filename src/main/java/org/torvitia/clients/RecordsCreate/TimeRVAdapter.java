@@ -1,5 +1,6 @@
 package org.torvitia.clients.RecordsCreate;
 
+import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -54,11 +55,11 @@ public class TimeRVAdapter extends RecyclerView.Adapter<TimeRVAdapter.TimeViewHo
         // slot's highlight. The selected background matches the date card.
         if (time_items.get(i).selected) {
             timeViewHolder.bg.setBackgroundColor(0xFF26B4E4);
-            timeViewHolder.itemTime.setTextColor(0xFFFFFFFF);
+            timeViewHolder.itemTime.setTextColor(Color.WHITE);
         }
         else {
-            timeViewHolder.bg.setBackgroundColor(0xFFFFFFFF);
-            timeViewHolder.itemTime.setTextColor(0xFF000000);
+            timeViewHolder.bg.setBackgroundColor(Color.WHITE);
+            timeViewHolder.itemTime.setTextColor(Color.BLACK);
         }
     }
 
