@@ -145,19 +145,19 @@ public final class Utils {
         int month;
 
         switch (arr[1]){
-            case "01": month = 0; break;
-            case "02": month = 1; break;
-            case "03": month = 2; break;
-            case "04": month = 3; break;
-            case "05": month = 4; break;
-            case "06": month = 5; break;
-            case "07": month = 6; break;
-            case "08": month = 7; break;
-            case "09": month = 8; break;
-            case "10": month = 9; break;
-            case "11": month = 10; break;
-            case "12": month = 11; break;
-            default: month = 0;
+            case "01": month = Calendar.JANUARY; break;
+            case "02": month = Calendar.FEBRUARY; break;
+            case "03": month = Calendar.MARCH; break;
+            case "04": month = Calendar.APRIL; break;
+            case "05": month = Calendar.MAY; break;
+            case "06": month = Calendar.JUNE; break;
+            case "07": month = Calendar.JULY; break;
+            case "08": month = Calendar.AUGUST; break;
+            case "09": month = Calendar.SEPTEMBER; break;
+            case "10": month = Calendar.OCTOBER; break;
+            case "11": month = Calendar.NOVEMBER; break;
+            case "12": month = Calendar.DECEMBER; break;
+            default: month = Calendar.JANUARY;
         }
 
         // The day is passed minus one: "15.03.2020" gives 14 March. The lenient calendar rolls day
