@@ -61,8 +61,7 @@ public class EmployeeRVAdapter extends RecyclerView.Adapter<EmployeeRVAdapter.Em
     @Override
     public EmployeeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.employee_item, viewGroup, false);
-        EmployeeViewHolder pvh = new EmployeeViewHolder(v);
-        return pvh;
+        return new EmployeeViewHolder(v);
     }
 
     @Override

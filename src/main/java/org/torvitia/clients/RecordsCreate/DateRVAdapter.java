@@ -49,8 +49,7 @@ public class DateRVAdapter extends RecyclerView.Adapter<DateRVAdapter.DateViewHo
     @Override
     public DateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.date_item, viewGroup, false);
-        DateViewHolder mvh = new DateViewHolder(view);
-        return mvh;
+        return new DateViewHolder(view);
     }
 
     @Override

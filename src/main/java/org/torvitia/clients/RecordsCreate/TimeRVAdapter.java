@@ -44,8 +44,7 @@ public class TimeRVAdapter extends RecyclerView.Adapter<TimeRVAdapter.TimeViewHo
     @Override
     public TimeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.time_item, viewGroup, false);
-        TimeViewHolder mvh = new TimeViewHolder(view);
-        return mvh;
+        return new TimeViewHolder(view);
     }
 
     @Override

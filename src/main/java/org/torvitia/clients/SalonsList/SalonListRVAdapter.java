@@ -69,8 +69,7 @@ public class SalonListRVAdapter extends RecyclerView.Adapter<SalonListRVAdapter.
     public SalonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.salon_list_item, viewGroup, false);
-        SalonViewHolder pvh = new SalonViewHolder(view);
-        return pvh;
+        return new SalonViewHolder(view);
     }
 
     @Override
