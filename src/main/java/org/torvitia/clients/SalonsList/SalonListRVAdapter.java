@@ -73,34 +73,34 @@ public class SalonListRVAdapter extends RecyclerView.Adapter<SalonListRVAdapter.
     }
 
     @Override
-    public void onBindViewHolder(SalonViewHolder personViewHolder, int i) {
-        personViewHolder.salonName.setText(salons.get(i).name);
-        personViewHolder.salonAddress.setText(salons.get(i).address);
-        personViewHolder.salonDistance.setText(salons.get(i).distance);
+    public void onBindViewHolder(SalonViewHolder salonViewHolder, int i) {
+        salonViewHolder.salonName.setText(salons.get(i).name);
+        salonViewHolder.salonAddress.setText(salons.get(i).address);
+        salonViewHolder.salonDistance.setText(salons.get(i).distance);
         // Weekday and weekend hours each get a fixed day-range prefix before the stored text.
-        personViewHolder.salonWorkingTimeWeekdays
+        salonViewHolder.salonWorkingTimeWeekdays
                 .setText("Пн-Пт: " + salons.get(i).working_time_weekdays);
-        personViewHolder.salonWorkingTimeWeekends
+        salonViewHolder.salonWorkingTimeWeekends
                 .setText("Сб-Вс: " + salons.get(i).working_time_weekends);
-        personViewHolder.salonCapacity.setText(salons.get(i).capacity);
+        salonViewHolder.salonCapacity.setText(salons.get(i).capacity);
 
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, personViewHolder.salonPhoto.getResources().getDisplayMetrics());
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, salonViewHolder.salonPhoto.getResources().getDisplayMetrics());
 
         // photoUrl and distance must not be null, or equals throws. An empty photoUrl skips image
         // loading and clears the photo a recycled row showed.
         if(!salons.get(i).photoUrl.equals("")) {
-            imageLoader = new ImageLoader(personViewHolder.salonPhoto.getContext());
-            imageLoader.DisplayImage(salons.get(i).photoUrl, personViewHolder.salonPhoto, px);
+            imageLoader = new ImageLoader(salonViewHolder.salonPhoto.getContext());
+            imageLoader.DisplayImage(salons.get(i).photoUrl, salonViewHolder.salonPhoto, px);
         } else {
-            Glide.with(personViewHolder.salonPhoto).clear(personViewHolder.salonPhoto);
+            Glide.with(salonViewHolder.salonPhoto).clear(salonViewHolder.salonPhoto);
         }
         // An empty distance hides both the text and its icon, so no bare icon is shown.
         if(salons.get(i).distance.equals("")) {
-            personViewHolder.salonDistance.setVisibility(View.GONE);
-            personViewHolder.salonDistanceIcon.setVisibility(View.GONE);
+            salonViewHolder.salonDistance.setVisibility(View.GONE);
+            salonViewHolder.salonDistanceIcon.setVisibility(View.GONE);
         } else {
-            personViewHolder.salonDistance.setVisibility(View.VISIBLE);
-            personViewHolder.salonDistanceIcon.setVisibility(View.VISIBLE);
+            salonViewHolder.salonDistance.setVisibility(View.VISIBLE);
+            salonViewHolder.salonDistanceIcon.setVisibility(View.VISIBLE);
         }
 
     }
