@@ -506,13 +506,13 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
                         // A true state means the section's rows are shown. Opening a closed
                         // section first closes every section, so at most one stays open, while
                         // tapping an open section only closes it.
-                        boolean is_department_collapsed = departments_state.get(tag);
-                        if (!is_department_collapsed) {
+                        boolean is_department_expanded = departments_state.get(tag);
+                        if (!is_department_expanded) {
                             for (int i = 0; i < departments.size(); i++) {
                                 departments_state.put(i, false);
                             }
                         }
-                        departments_state.put(tag, !is_department_collapsed);
+                        departments_state.put(tag, !is_department_expanded);
 
                         headerlistview.hideFloatingHeader();
                         headerlistviewAdapter.notifyDataSetChanged();
