@@ -827,13 +827,13 @@ public class RecordCreateActivity extends RecordCreateSlider implements AsyncRes
         datePickerDialog.showYearPickerFirst(false);
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
 
-        // Despite the array's name, these are the only dates the picker lets the user choose.
-        Calendar[] disabledDays = new Calendar[schedule_date.size()];
+        // These are the only dates the picker lets the user choose.
+        Calendar[] selectableDays = new Calendar[schedule_date.size()];
         for(int i=0; i < schedule_date.size(); i++) {
-            disabledDays[i] = Utils.getCalendarDay(schedule_date.get(i), true);
+            selectableDays[i] = Utils.getCalendarDay(schedule_date.get(i), true);
         }
 
-        datePickerDialog.setSelectableDays(disabledDays);
+        datePickerDialog.setSelectableDays(selectableDays);
         // This tag must match the lookup in onResume.
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
 
