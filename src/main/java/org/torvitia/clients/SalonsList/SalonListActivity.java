@@ -262,15 +262,15 @@ public class SalonListActivity extends AppCompatActivity implements AsyncRespons
      * setupViewPager.
      */
     private void setupTabIcons() {
-        TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.salon_list_tabs, null);
-        tabTwo.setText(getString(R.string.map_big));
-        tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_map_white_36dp, 0, 0);
-        tabLayout.getTabAt(0).setCustomView(tabTwo);
+        TextView mapTab = (TextView) LayoutInflater.from(this).inflate(R.layout.salon_list_tabs, null);
+        mapTab.setText(getString(R.string.map_big));
+        mapTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_map_white_36dp, 0, 0);
+        tabLayout.getTabAt(0).setCustomView(mapTab);
 
-        TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.salon_list_tabs, null);
-        tabOne.setText(getString(R.string.list_big));
-        tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_list_white_36dp, 0, 0);
-        tabLayout.getTabAt(1).setCustomView(tabOne);
+        TextView listTab = (TextView) LayoutInflater.from(this).inflate(R.layout.salon_list_tabs, null);
+        listTab.setText(getString(R.string.list_big));
+        listTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_list_white_36dp, 0, 0);
+        tabLayout.getTabAt(1).setCustomView(listTab);
     }
 
     private void setupViewPager(ViewPager viewPager) {
