@@ -36,10 +36,10 @@ class MainActivityViewModel @Inject constructor(private val salonActivityUseCase
     fun getSalonsData(buildInSalonCodes: Set<String>) {
 
         // Joins the salon codes into a comma-separated list
-        var someString = ""
+        var codesString = ""
         // For example, {"12","34"} becomes "12,34". An empty set sends "".
         buildInSalonCodes.forEach {
-            someString = if (someString.isEmpty()) it else "$someString,$it"
+            codesString = if (codesString.isEmpty()) it else "$codesString,$it"
         }
 
         salonActivityUseCase
@@ -58,7 +58,7 @@ class MainActivityViewModel @Inject constructor(private val salonActivityUseCase
                                 Crashlytics.logException(error)
                             }
                         },
-                        someString,
+                        codesString,
                         tokenProvider.provideToken() ?: ""
                 )
     }
