@@ -95,7 +95,7 @@ public class SalonActivity extends AppCompatActivity implements AsyncResponse {
         APITask asyncTask = new APITask(this);
         asyncTask.delegate = this;
         // task parameters: API function, API id, request id, then the call's own arguments
-        java.lang.String[] list = new java.lang.String[strings.length + 3];
+        String[] list = new String[strings.length + 3];
         list[0] = getResources().getString(id);
         list[1] = id.toString();
         list[2] = request_id;
