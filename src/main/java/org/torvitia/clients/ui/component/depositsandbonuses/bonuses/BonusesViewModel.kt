@@ -18,7 +18,7 @@ import org.torvitia.clients.utils.StringProvider
  * Loads the bonus list page by page and reports loading, data, messages and errors through the
  * callbacks below, which must all be assigned before postGetBonuses runs.
  */
-class BonusesViewModel @Inject constructor(private val depositsUseCase: BonusesUseCase,
+class BonusesViewModel @Inject constructor(private val bonusesUseCase: BonusesUseCase,
                                                private val stringProvider: StringProvider): ViewModel() {
 
     lateinit var showDataCallback: BaseOneActionCallback<DepositesListResponse>
@@ -71,7 +71,7 @@ class BonusesViewModel @Inject constructor(private val depositsUseCase: BonusesU
             // Set before the request and cleared in every result path, so repeated calls while a
             // request is pending do nothing.
             isLoading = true
-            depositsUseCase.postGetBonuses(object:BaseDataGetCallback<DepositesListResponse> {
+            bonusesUseCase.postGetBonuses(object:BaseDataGetCallback<DepositesListResponse> {
                 override fun onSuccess(result: DepositesListResponse) {
                     clientResponse = result
                     checkResultCode(result, 1)
@@ -193,7 +193,7 @@ class BonusesViewModel @Inject constructor(private val depositsUseCase: BonusesU
     }
 
     fun unsubscribe() {
-        depositsUseCase.unSubscribe()
+        bonusesUseCase.unSubscribe()
     }
 
     /**

@@ -11,13 +11,13 @@ import org.torvitia.clients.utils.StringProvider;
  * Nothing is cached here: each get() builds a fresh BonusesViewModel.
  */
 public final class BonusesViewModel_Factory implements Factory<BonusesViewModel> {
-  private final Provider<BonusesUseCase> depositsUseCaseProvider;
+  private final Provider<BonusesUseCase> bonusesUseCaseProvider;
 
   private final Provider<StringProvider> stringProvider;
 
-  public BonusesViewModel_Factory(Provider<BonusesUseCase> depositsUseCaseProvider,
+  public BonusesViewModel_Factory(Provider<BonusesUseCase> bonusesUseCaseProvider,
       Provider<StringProvider> stringProvider) {
-    this.depositsUseCaseProvider = depositsUseCaseProvider;
+    this.bonusesUseCaseProvider = bonusesUseCaseProvider;
     this.stringProvider = stringProvider;
   }
 
@@ -25,11 +25,11 @@ public final class BonusesViewModel_Factory implements Factory<BonusesViewModel>
   public BonusesViewModel get() {
     // Both providers are resolved per call. Arguments follow the constructor's order: use case
     // first, then string provider.
-    return new BonusesViewModel(depositsUseCaseProvider.get(), stringProvider.get());
+    return new BonusesViewModel(bonusesUseCaseProvider.get(), stringProvider.get());
   }
 
-  public static BonusesViewModel_Factory create(Provider<BonusesUseCase> depositsUseCaseProvider,
+  public static BonusesViewModel_Factory create(Provider<BonusesUseCase> bonusesUseCaseProvider,
       Provider<StringProvider> stringProvider) {
-    return new BonusesViewModel_Factory(depositsUseCaseProvider, stringProvider);
+    return new BonusesViewModel_Factory(bonusesUseCaseProvider, stringProvider);
   }
 }
