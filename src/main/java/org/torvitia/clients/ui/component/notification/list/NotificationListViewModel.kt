@@ -18,7 +18,7 @@ import org.torvitia.clients.ui.component.notification.list.adapter.NotificationL
 import org.torvitia.clients.usecase.NotificationListUseCase
 import org.torvitia.clients.utils.StringProvider
 
-class NotificationListViewModel @Inject constructor(private val recordsListUseCase: NotificationListUseCase,
+class NotificationListViewModel @Inject constructor(private val notificationListUseCase: NotificationListUseCase,
                                                     private val stringProvider: StringProvider) : ViewModel() {
 
     private val TORVITIA_TAG = "TORVITIA1_REC_LIST_VM"
@@ -73,7 +73,7 @@ class NotificationListViewModel @Inject constructor(private val recordsListUseCa
                 performDefaultErrorActionsWithMessage(defaultErrorString)
             }
         }
-        recordsListUseCase.getClientNotifications(callback, salonCode, token, page)
+        notificationListUseCase.getClientNotifications(callback, salonCode, token, page)
     }
 
     fun mapRecordsData(clientRecordsResponse: BaseResponse<ListResult<NotificationItem>>) {
@@ -97,7 +97,7 @@ class NotificationListViewModel @Inject constructor(private val recordsListUseCa
                 performDefaultErrorActionsWithMessage(defaultErrorString)
             }
         }
-        recordsListUseCase.mapNotificationResponse(callback, clientRecordsResponse)
+        notificationListUseCase.mapNotificationResponse(callback, clientRecordsResponse)
     }
 
     fun resetPage() {
@@ -170,6 +170,6 @@ class NotificationListViewModel @Inject constructor(private val recordsListUseCa
     }
 
     fun unsubscribe() {
-        recordsListUseCase.unSubscribe()
+        notificationListUseCase.unSubscribe()
     }
 }

@@ -8,17 +8,14 @@ import org.torvitia.clients.usecase.NotificationListUseCase;
 import org.torvitia.clients.utils.StringProvider;
 
 public final class NotificationListViewModel_Factory implements Factory<NotificationListViewModel> {
-  /**
-   * Despite its name, this supplies a NotificationListUseCase.
-   */
-  private final Provider<NotificationListUseCase> recordsListUseCaseProvider;
+  private final Provider<NotificationListUseCase> notificationListUseCaseProvider;
 
   private final Provider<StringProvider> stringProvider;
 
   public NotificationListViewModel_Factory(
-      Provider<NotificationListUseCase> recordsListUseCaseProvider,
+      Provider<NotificationListUseCase> notificationListUseCaseProvider,
       Provider<StringProvider> stringProvider) {
-    this.recordsListUseCaseProvider = recordsListUseCaseProvider;
+    this.notificationListUseCaseProvider = notificationListUseCaseProvider;
     this.stringProvider = stringProvider;
   }
 
@@ -26,12 +23,12 @@ public final class NotificationListViewModel_Factory implements Factory<Notifica
   public NotificationListViewModel get() {
     // Each get() builds a fresh view model, and none is cached. Argument order must follow the
     // constructor: use case first, then strings.
-    return new NotificationListViewModel(recordsListUseCaseProvider.get(), stringProvider.get());
+    return new NotificationListViewModel(notificationListUseCaseProvider.get(), stringProvider.get());
   }
 
   public static NotificationListViewModel_Factory create(
-      Provider<NotificationListUseCase> recordsListUseCaseProvider,
+      Provider<NotificationListUseCase> notificationListUseCaseProvider,
       Provider<StringProvider> stringProvider) {
-    return new NotificationListViewModel_Factory(recordsListUseCaseProvider, stringProvider);
+    return new NotificationListViewModel_Factory(notificationListUseCaseProvider, stringProvider);
   }
 }
