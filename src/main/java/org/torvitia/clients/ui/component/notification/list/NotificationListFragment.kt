@@ -179,7 +179,7 @@ class NotificationListFragment : Fragment() {
             viewModel.resetPage()
             paginate.setNoMoreItems(false)
             adapter.replaceAll(arrayListOf())
-            viewModel.postGetClientsRecords(context!!)
+            viewModel.postGetClientNotifications(context!!)
         })
 
         rootView = viewBinding.root
@@ -212,7 +212,7 @@ class NotificationListFragment : Fragment() {
             if (savedToken != null && savedToken != "") {
                 viewModel.token = savedToken
                 viewModel.salonCode = salonCode.toString()
-                viewModel.postGetClientsRecords(context!!)
+                viewModel.postGetClientNotifications(context!!)
             } else {
                 startAuthorizationActivity()
             }
@@ -280,7 +280,7 @@ class NotificationListFragment : Fragment() {
         paginate = NoPaginate.with(viewBinding.recyclerViewRecords)
             .setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore() {
-                    viewModel.postGetClientsRecords(context!!)
+                    viewModel.postGetClientNotifications(context!!)
                 }
             })
             .setCustomErrorItem(retryItem)

@@ -31,7 +31,7 @@ class NotificationListViewModel @Inject constructor(private val notificationList
     var clientResponse: BaseResponse<ListResult<NotificationItem>>? = null
 
     /**
-     * All these callbacks must be assigned before postGetClientsRecords is called, or the first
+     * All these callbacks must be assigned before postGetClientNotifications is called, or the first
      * access throws.
      */
     lateinit var showDataCallback: BaseOneActionCallback<List<NotificationListItem>>
@@ -46,7 +46,7 @@ class NotificationListViewModel @Inject constructor(private val notificationList
     var salonCode: String = ""
 
 
-    fun postGetClientsRecords(context: Context) {
+    fun postGetClientNotifications(context: Context) {
         // Drops overlapping calls until the current request ends. The flag is cleared only by a
         // mapped page or by the error actions.
         if (isLoading) return
