@@ -76,7 +76,7 @@ class NotificationListViewModel @Inject constructor(private val notificationList
         notificationListUseCase.getClientNotifications(callback, salonCode, token, page)
     }
 
-    fun mapRecordsData(clientRecordsResponse: BaseResponse<ListResult<NotificationItem>>) {
+    fun mapNotificationsData(notificationsResponse: BaseResponse<ListResult<NotificationItem>>) {
         val callback = object : BaseDataGetCallback<List<NotificationListItem>> {
             override fun onSuccess(result: List<NotificationListItem>) {
                 isLoading = false
@@ -97,7 +97,7 @@ class NotificationListViewModel @Inject constructor(private val notificationList
                 performDefaultErrorActionsWithMessage(defaultErrorString)
             }
         }
-        notificationListUseCase.mapNotificationResponse(callback, clientRecordsResponse)
+        notificationListUseCase.mapNotificationResponse(callback, notificationsResponse)
     }
 
     fun resetPage() {
@@ -146,7 +146,7 @@ class NotificationListViewModel @Inject constructor(private val notificationList
                                 recordsCount = 0
                             }
                         }
-                        mapRecordsData(result)
+                        mapNotificationsData(result)
                     } else {
                         if (result.result?.message != null) {
                             performDefaultErrorActionsWithMessage(result.result?.message ?: "")
