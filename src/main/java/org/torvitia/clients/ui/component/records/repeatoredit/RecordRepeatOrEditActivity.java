@@ -926,7 +926,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
             });
             // The user tag comes from the default shared preferences and is an empty string if it
             // was never saved.
-            viewModel.getEmployeeData(PreferenceManager.getDefaultSharedPreferences(this).getString("org.torvitia.clients.USER_TAG", ""), salonID, recordID, selected_date, selected_time);
+            viewModel.postMoveClientRecord(PreferenceManager.getDefaultSharedPreferences(this).getString("org.torvitia.clients.USER_TAG", ""), salonID, recordID, selected_date, selected_time);
         }
 
     }

@@ -27,7 +27,7 @@ class RecordRepeatOrEditViewModel @Inject constructor(private val recordRepeatOr
      * Posts the record move. A failure is only logged and reported to Crashlytics, so the screen
      * gets no callback.
      */
-    fun getEmployeeData(token: String, salonCode: String, recordID: String, recordDate: String, recordTime: String) {
+    fun postMoveClientRecord(token: String, salonCode: String, recordID: String, recordDate: String, recordTime: String) {
         recordRepeatOrEditUseCase.postMoveClientRecord(object :
             BaseDataGetCallback<MoveRecordResponse> {
             // The response body is not read; success alone triggers the callback.
