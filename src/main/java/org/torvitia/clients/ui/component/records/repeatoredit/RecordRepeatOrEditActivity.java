@@ -918,7 +918,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
             }
         } else{
             // Edit flow: success is shown only when the view model reports completion.
-            viewModel.setLoadServicesCallback(new BaseNoArgsCallback() {
+            viewModel.setRecordMovedCallback(new BaseNoArgsCallback() {
                 @Override
                 public void onCall() {
                     showSuccessMessage();

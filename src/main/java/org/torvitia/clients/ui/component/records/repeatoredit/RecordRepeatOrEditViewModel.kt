@@ -19,7 +19,7 @@ class RecordRepeatOrEditViewModel @Inject constructor(private val recordRepeatOr
      * This must be assigned before a move request succeeds, or reading it in onSuccess throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var loadServicesCallback: BaseNoArgsCallback
+    lateinit var recordMovedCallback: BaseNoArgsCallback
 
     private var TORVITIA_TAG = "TORVITIA1_REPEAT_OR_EDIT"
 
@@ -32,7 +32,7 @@ class RecordRepeatOrEditViewModel @Inject constructor(private val recordRepeatOr
             BaseDataGetCallback<MoveRecordResponse> {
             // The response body is not read; success alone triggers the callback.
             override fun onSuccess(result: MoveRecordResponse) {
-                loadServicesCallback.onCall()
+                recordMovedCallback.onCall()
             }
 
             override fun onError(error: Throwable) {
