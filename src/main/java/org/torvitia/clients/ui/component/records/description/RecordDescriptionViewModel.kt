@@ -235,11 +235,11 @@ class RecordDescriptionViewModel @Inject constructor(private val recordDescripti
      * Edit and cancel show only when the record is editable, its status is planned, and the
      * matching flag is true. A null record hides both.
      */
-    private fun setupButtons(salon: ClientOneRecordResponse.Result.Record?) {
-        val editable = salon?.editable ?: false
-        val can_cancel = salon?.can_cancel ?: false
-        val can_edit = salon?.can_edit ?: false
-        val statusPlanned = salon?.status == PLANNED
+    private fun setupButtons(record: ClientOneRecordResponse.Result.Record?) {
+        val editable = record?.editable ?: false
+        val can_cancel = record?.can_cancel ?: false
+        val can_edit = record?.can_edit ?: false
+        val statusPlanned = record?.status == PLANNED
         val availabilityStatusPlanned = editable && statusPlanned
 
         recordDescriptionData.showEditButton.set(availabilityStatusPlanned && can_edit)
