@@ -68,13 +68,13 @@ class BonusesFragment : Fragment() {
         // With no stored salon the id defaults to 0 and is passed on as the string "0".
         viewModel.salonCode = selectedSalon.toString()
 
-        val depositHeaderAdapterDelegate = DepositsDelegate(context!!)
-        val depsosotHeaderHeaderAdapterDelegate = DepositsHeaderDelegate(context!!)
+        val depositsDelegate = DepositsDelegate(context!!)
+        val headerDelegate = DepositsHeaderDelegate(context!!)
         with(viewBinding.recyclerViewItems) {
 
             this.adapter = this@BonusesFragment.adapter.apply {
-                manager.addDelegate(depsosotHeaderHeaderAdapterDelegate)
-                manager.addDelegate(depositHeaderAdapterDelegate)
+                manager.addDelegate(headerDelegate)
+                manager.addDelegate(depositsDelegate)
             }
 
             addItemDecoration(VerticalOffsetWithTopAndBottomMargin(context, R.dimen.default_0_dp_margin))

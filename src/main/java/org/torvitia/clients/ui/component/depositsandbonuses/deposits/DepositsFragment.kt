@@ -79,11 +79,11 @@ class DepositsFragment : Fragment() {
         /**
          * Setup adapters
          * */
-        val noBonusesDelegate = DepositsDelegate(context!!)
+        val depositsDelegate = DepositsDelegate(context!!)
         val headerDelegate = DepositsHeaderDelegate(context!!)
         viewBinding.recyclerViewItems.let {
             adapter.manager.addDelegate(headerDelegate)
-            adapter.manager.addDelegate(noBonusesDelegate)
+            adapter.manager.addDelegate(depositsDelegate)
             it.adapter = adapter
             it.addItemDecoration(VerticalOffsetWithTopAndBottomMargin(it.context, R.dimen.default_0_dp_margin))
         }
