@@ -5,29 +5,29 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
 
 open class PhotosViewPagerAdapter(fragmetnManager: FragmentManager) : FragmentStatePagerAdapter(fragmetnManager) {
-    private var movieListItemViewModels = ArrayList<ImageViewModel>()
+    private var imageViewModels = ArrayList<ImageViewModel>()
     var changed: (Int) -> Unit = {}
 
     /**
      * Replaces the whole list rather than appending, then reports the new count through changed.
      */
-    fun insertList(movieListItemViewModels: List<ImageViewModel>) {
-        this.movieListItemViewModels.clear()
-        this.movieListItemViewModels.addAll(movieListItemViewModels)
+    fun insertList(imageViewModels: List<ImageViewModel>) {
+        this.imageViewModels.clear()
+        this.imageViewModels.addAll(imageViewModels)
         notifyDataSetChanged()
-        changed(movieListItemViewModels.size)
+        changed(imageViewModels.size)
     }
 
     /**
      * Each call builds a new fragment holding only the image string.
      */
     override fun getItem(position: Int): Fragment {
-        val model =movieListItemViewModels[position]
+        val model =imageViewModels[position]
         return ImageFragment().getInstance(model.image)
     }
 
     override fun getCount(): Int {
-        return movieListItemViewModels.size
+        return imageViewModels.size
     }
 
     /**
