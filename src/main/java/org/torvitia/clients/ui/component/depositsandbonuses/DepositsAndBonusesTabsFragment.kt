@@ -83,11 +83,11 @@ class DepositsAndBonusesTabsFragment : Fragment() {
                 // Reads attribute 0 of TextViewPlus and falls back to R.string.font_header when it
                 // is unset. The result is the asset path of the font.
                 val fontpath:Int = arr.getResourceId(0, R.string.font_header)
-                val string:String = resources.getString(fontpath)
+                val fontAsset:String = resources.getString(fontpath)
 
                 val views: View = LayoutInflater.from(context).inflate(R.layout.text_view_for_tabs, null)
                 val tv:TextView = views as TextView
-                setCustomFont(ctx, string, tv)
+                setCustomFont(ctx, fontAsset, tv)
 
                 viewBinding.tabLayoutDiscountsAndCards.getTabAt(x)?.customView = tv
             }
