@@ -85,8 +85,7 @@ class DepositsAndBonusesTabsFragment : Fragment() {
                 val fontpath:Int = arr.getResourceId(0, R.string.font_header)
                 val fontAsset:String = resources.getString(fontpath)
 
-                val views: View = LayoutInflater.from(context).inflate(R.layout.text_view_for_tabs, null)
-                val tv:TextView = views as TextView
+                val tv:TextView = LayoutInflater.from(context).inflate(R.layout.text_view_for_tabs, null) as TextView
                 setCustomFont(ctx, fontAsset, tv)
 
                 viewBinding.tabLayoutDiscountsAndCards.getTabAt(x)?.customView = tv

@@ -178,9 +178,8 @@ class DepositsViewModel @Inject constructor(
     }
 
     private fun checkInternetConnection(context: Context): Boolean {
-        val systemService = context
-                .getSystemService(Context.CONNECTIVITY_SERVICE)
-        val connectivityManager = systemService as ConnectivityManager
+        val connectivityManager = context
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // With no active network, it returns false.
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         activeNetworkInfo?.let {

@@ -751,8 +751,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
     }
 
     public void setupCalendar(View clicked) {
-        String selected_date_work = selected_date;
-        Calendar selected_day = Utils.getCalendarDay(selected_date_work, false);
+        Calendar selected_day = Utils.getCalendarDay(selected_date, false);
         DatePickerDialog dpd = DatePickerDialog.newInstance(this, selected_day.get(Calendar.YEAR), selected_day.get(Calendar.MONTH), selected_day.get(Calendar.DAY_OF_MONTH));
         dpd.setThemeDark(false);
 

@@ -32,8 +32,7 @@ class DiscountsFragment : Fragment(){
 
     companion object {
         fun newInstance(): DiscountsFragment {
-            val fragment = DiscountsFragment()
-            return fragment
+            return DiscountsFragment()
         }
     }
 

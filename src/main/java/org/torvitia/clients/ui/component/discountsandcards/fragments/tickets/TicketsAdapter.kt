@@ -24,8 +24,7 @@ class TicketsAdapter(val itemsList: List<DiscountItem>, val context: Context, va
         // it.
         if (holder.adapterPosition == 0){
             val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
-            val marg = params.bottomMargin
-            params.topMargin = marg
+            params.topMargin = params.bottomMargin
         }else{
             val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = 0
