@@ -3,7 +3,6 @@ package org.torvitia.clients.ui.component.records.list
 import android.content.Context
 import android.content.Intent
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.support.annotation.StringRes
@@ -75,7 +74,7 @@ class RecordsListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_records_list, container, false) as FragmentRecordsListBinding
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_records_list, container, false)
 
         //configure recyclerView
         val sharedPref = activity?.getSharedPreferences(

@@ -26,7 +26,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -893,7 +892,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
                 }
                 ((Button) RecordRepeatOrEditActivity.this.findViewById(R.id.done)).setText(getString(R.string.confirm));
-                ((ImageButton) RecordRepeatOrEditActivity.this.findViewById(R.id.prev)).setVisibility(View.GONE);
+                RecordRepeatOrEditActivity.this.findViewById(R.id.prev).setVisibility(View.GONE);
 
                 // Marks the contact step as done, which makes onNextPressed resend the record.
                 user_data_screen_passed = true;
@@ -1074,7 +1073,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
                                 minimal_duration = employees.get(i).record_duration;
                             }
                             if (employees.get(i).record_price < minimal_price) {
-                                minimal_price = (double) employees.get(i).record_price;
+                                minimal_price = employees.get(i).record_price;
                             }
                         }
 
