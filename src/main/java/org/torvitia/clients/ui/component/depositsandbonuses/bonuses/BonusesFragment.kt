@@ -2,6 +2,7 @@ package org.torvitia.clients.ui.component.depositsandbonuses.bonuses
 
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -64,7 +65,7 @@ class BonusesFragment : Fragment() {
 
         viewBinding = DataBindingUtil.inflate<FragmentDepositesBinding>(inflater, R.layout.fragment_deposites, container, false)
 
-        var selectedSalon  = this.activity?.getSharedPreferences("MyPrefsFile", 0)?.getInt("selectedSalonID", 0)
+        var selectedSalon  = this.activity?.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)?.getInt("selectedSalonID", 0)
         // With no stored salon the id defaults to 0 and is passed on as the string "0".
         viewModel.salonCode = selectedSalon.toString()
 

@@ -187,7 +187,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        settings = getSharedPreferences("MyPrefsFile", 0);
+        settings = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         int salon_id = settings.getInt("selectedSalonID", 0);
 
         currency = settings.getString("selectedSalonCurrency", " руб.");
@@ -230,7 +230,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // setStatusBarColor exists only from API 21, so older devices keep the default bar color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.textColorPrimary));
         }
 
@@ -393,7 +393,7 @@ public class RecordRepeatOrEditActivity extends RecordCreateSlider implements As
                         RadioGroup rg = new RadioGroup(getApplicationContext());
 
                         rg.setId(departments.get(section).services.get(row).id + radiogroup_offset);
-                        rg.setOrientation(1);
+                        rg.setOrientation(LinearLayout.VERTICAL);
 
                         Log.v("RadioGroupId", String.valueOf(departments.get(section).services.get(row).id));
                         for (int i = 0; i < departments.get(section).services.get(row).attributes.size(); i++) {
