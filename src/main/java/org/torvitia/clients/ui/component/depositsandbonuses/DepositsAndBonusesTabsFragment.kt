@@ -82,7 +82,7 @@ class DepositsAndBonusesTabsFragment : Fragment() {
             for (x in titleArray.indices) {
                 // Reads attribute 0 of TextViewPlus and falls back to R.string.font_header when it
                 // is unset. The result is the asset path of the font.
-                val fontpath:Int = arr.getResourceId(0, R.string.font_header)
+                val fontpath:Int = arr.getResourceId(R.styleable.TextViewPlus_customFont, R.string.font_header)
                 val fontAsset:String = resources.getString(fontpath)
 
                 val tv:TextView = LayoutInflater.from(context).inflate(R.layout.text_view_for_tabs, null) as TextView

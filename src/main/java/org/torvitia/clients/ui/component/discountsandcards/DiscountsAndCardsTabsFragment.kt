@@ -76,7 +76,7 @@ class DiscountsAndCardsTabsFragment : Fragment() {
             for (i in 0 until pageTitles.size) {
                 // Falls back to R.string.font_header when the attribute is unset; the string is an
                 // asset path for the typeface.
-                val fontId = styledAttributes.getResourceId(0, R.string.font_header)
+                val fontId = styledAttributes.getResourceId(R.styleable.TextViewPlus_customFont, R.string.font_header)
                 val fontAsset = resources.getString(fontId)
                 val tv = LayoutInflater.from(context).inflate(R.layout.text_view_for_tabs, null) as TextView
                 setCustomFont(context, fontAsset, tv)
