@@ -98,7 +98,7 @@ class BonusesFragment : Fragment() {
 
         viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback{
             override fun onCall() {
-                hideDeviceLoadError()
+                hideItemsLoadError()
             }
         }
 
@@ -110,13 +110,13 @@ class BonusesFragment : Fragment() {
 
         viewModel.onAllRecordsLoaded = object : BaseNoArgsCallback{
             override fun onCall() {
-                onAllDevicesLoaded()
+                onAllItemsLoaded()
             }
         }
 
         viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int> {
             override fun performAction(message: Int) {
-                showDeviceLoadError (message)
+                showItemsLoadError (message)
             }
         }
 
@@ -165,7 +165,7 @@ class BonusesFragment : Fragment() {
         viewModel.token = prefs.getString("org.torvitia.clients.USER_TAG", "") ?: ""
 
         // Load-more fires when the list scrolls to within 4 items of its end. The retry item shows
-        // the error text set in showDeviceLoadError.
+        // the error text set in showItemsLoadError.
         paginate = NoPaginate.with(viewBinding.recyclerViewItems).setOnLoadMoreListener {
             viewModel.postGetBonuses(context!!)
         }.setCustomErrorItem (retryItem)
@@ -184,18 +184,18 @@ class BonusesFragment : Fragment() {
         paginate.showLoading (needsToShow)
     }
 
-    fun onAllDevicesLoaded() {
+    fun onAllItemsLoaded() {
         paginate.setNoMoreItems (true)
     }
 
-    fun showDeviceLoadError (message: Int) {
+    fun showItemsLoadError (message: Int) {
         // The message is set on the retry item before the error row is shown, so the row never
         // displays stale text.
         retryItem.errorMessage = message
         paginate.showError (true)
     }
 
-    fun hideDeviceLoadError() {
+    fun hideItemsLoadError() {
         paginate.showError (false)
     }
 
@@ -203,7 +203,7 @@ class BonusesFragment : Fragment() {
         viewBinding.swipeRefreshLayout.isRefreshing = false
     }
 
-    fun onDevicesReloaded (devices: List<String>) {
+    fun onItemsReloaded (items: List<String>) {
         paginate.setNoMoreItems (false)
     }
 

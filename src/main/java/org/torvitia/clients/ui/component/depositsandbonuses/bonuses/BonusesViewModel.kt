@@ -104,7 +104,7 @@ class BonusesViewModel @Inject constructor(private val bonusesUseCase: BonusesUs
         hideLoadProgressCallback.onCall()
     }
 
-    private fun allLoaded(deviceList : List<DepositesListResponse.Result.DepositsItem>): Boolean {
+    private fun allLoaded(itemList : List<DepositesListResponse.Result.DepositsItem>): Boolean {
         // With perPage 10 and page 2, neededRecords is 20: a counter of 17 counts as fully loaded,
         // while 25 moves page on to 3.
         val neededRecords = perPage * page
@@ -143,8 +143,8 @@ class BonusesViewModel @Inject constructor(private val bonusesUseCase: BonusesUs
                             }
                         }
                         // Safe to unwrap because items was checked for null above.
-                        val deviceList1 = result.result!!.items!!
-                        if (!allLoaded(deviceList1.filterNotNull())) {
+                        val itemList = result.result!!.items!!
+                        if (!allLoaded(itemList.filterNotNull())) {
                             page++
                         }
                         else {

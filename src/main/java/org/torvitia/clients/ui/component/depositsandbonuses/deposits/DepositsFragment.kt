@@ -109,7 +109,7 @@ class DepositsFragment : Fragment() {
 
         viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback {
             override fun onCall() {
-                hideDeviceLoadError()
+                hideItemsLoadError()
             }
         }
 
@@ -122,13 +122,13 @@ class DepositsFragment : Fragment() {
 
         viewModel.onAllRecordsLoaded = object : BaseNoArgsCallback {
             override fun onCall() {
-                onAllDevicesLoaded()
+                onAllItemsLoaded()
             }
         }
 
         viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int> {
             override fun performAction(message: Int) {
-                showDeviceLoadError(message)
+                showItemsLoadError(message)
             }
         }
 
@@ -151,7 +151,7 @@ class DepositsFragment : Fragment() {
                 // the first page starts from scratch.
                 viewModel.resetPage()
 
-                // This re-enables loading that onAllDevicesLoaded switched off after the last
+                // This re-enables loading that onAllItemsLoaded switched off after the last
                 // page.
                 paginate.setNoMoreItems(false) // enable loading more
                 adapter.replaceAll(mutableListOf())
@@ -212,16 +212,16 @@ class DepositsFragment : Fragment() {
         paginate.showLoading(needsToShow)
     }
 
-    fun onAllDevicesLoaded() {
+    fun onAllItemsLoaded() {
         paginate.setNoMoreItems(true)
     }
 
-    fun showDeviceLoadError(message: Int) {
+    fun showItemsLoadError(message: Int) {
         retryItem.errorMessage = message
         paginate.showError(true)
     }
 
-    fun hideDeviceLoadError() {
+    fun hideItemsLoadError() {
         paginate.showError(false)
     }
 
@@ -229,7 +229,7 @@ class DepositsFragment : Fragment() {
         viewBinding.swipeRefreshLayout.isRefreshing = false
     }
 
-    fun onDevicesReloaded(devices: List<String>) {
+    fun onItemsReloaded(items: List<String>) {
         paginate.setNoMoreItems(false)
 
     }

@@ -107,7 +107,7 @@ class DepositsViewModel @Inject constructor(
      * 10 and 20, which are below 25, so page advances. Page 3 gives 30, which is at least 25, so
      * onAllRecordsLoaded fires.
      */
-    private fun allLoaded(deviceList: List<DepositesListResponse.Result.DepositsItem>): Boolean {
+    private fun allLoaded(itemList: List<DepositesListResponse.Result.DepositsItem>): Boolean {
         return recordsCount <= perPage * page
     }
 

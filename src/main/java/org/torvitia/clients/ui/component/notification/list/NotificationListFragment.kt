@@ -152,7 +152,7 @@ class NotificationListFragment : Fragment() {
         }
 
         viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback {
-            override fun onCall() = hideDeviceLoadError()
+            override fun onCall() = hideItemsLoadError()
         }
 
         viewModel.showProgressCallback = object : BaseOneActionCallback<Boolean> {
@@ -160,11 +160,11 @@ class NotificationListFragment : Fragment() {
         }
 
         viewModel.onAllRecordsLoaded = object : BaseNoArgsCallback {
-            override fun onCall() = onAllDevicesLoaded()
+            override fun onCall() = onAllItemsLoaded()
         }
 
         viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int> {
-            override fun performAction(data: Int) = showDeviceLoadError(data)
+            override fun performAction(data: Int) = showItemsLoadError(data)
         }
 
         viewModel.hideLoadProgressCallback = object : BaseNoArgsCallback {
@@ -293,19 +293,19 @@ class NotificationListFragment : Fragment() {
         paginate.showLoading(needsToShow)
     }
 
-    fun onAllDevicesLoaded() {
+    fun onAllItemsLoaded() {
         paginate.setNoMoreItems(true)
     }
 
     /**
      * The message is set before the error item is shown, so the retry item shows this message.
      */
-    fun showDeviceLoadError(errorMessage: Int) {
+    fun showItemsLoadError(errorMessage: Int) {
         retryItem.errorMessage = errorMessage
         paginate.showError(true)
     }
 
-    fun hideDeviceLoadError() {
+    fun hideItemsLoadError() {
         paginate.showError(false)
     }
 
@@ -314,7 +314,7 @@ class NotificationListFragment : Fragment() {
         viewBinding.swipeRefresh.isRefreshing = false
     }
 
-    fun onDevicesReloaded(devices: List<String>) {
+    fun onItemsReloaded(items: List<String>) {
         paginate.setNoMoreItems(false)
     }
 

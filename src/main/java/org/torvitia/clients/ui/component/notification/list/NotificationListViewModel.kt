@@ -112,7 +112,7 @@ class NotificationListViewModel @Inject constructor(private val notificationList
         hideLoadProgressCallback.onCall()
     }
 
-    private fun allLoaded(deviceList: List<NotificationListItem>): Boolean {
+    private fun allLoaded(itemList: List<NotificationListItem>): Boolean {
         // Example with perPage 10 and a counter of 25: page 1 gives 10 and page 2 gives 20, so
         // more remain; page 3 gives 30, which is at least 25, so the list is complete.
         return recordsCount <= perPage * page

@@ -115,7 +115,7 @@ class RecordsListFragment : Fragment() {
 
         viewModel.hideLoadErrorCallback = object : BaseNoArgsCallback {
             override fun onCall() {
-                hideDeviceLoadError()
+                hideItemsLoadError()
             }
         }
 
@@ -127,13 +127,13 @@ class RecordsListFragment : Fragment() {
 
         viewModel.onAllRecordsLoaded = object: BaseNoArgsCallback{
             override fun onCall() {
-                onAllDevicesLoaded()
+                onAllItemsLoaded()
             }
         }
 
         viewModel.showLoadErrorCallback = object : BaseOneActionCallback<Int>{
             override fun performAction(message: Int) {
-                showDeviceLoadError(message)
+                showItemsLoadError(message)
             }
         }
 
@@ -268,7 +268,7 @@ class RecordsListFragment : Fragment() {
         paginate.showLoading(needsToShow)
     }
 
-    fun onAllDevicesLoaded(){
+    fun onAllItemsLoaded(){
         paginate.setNoMoreItems(true)
     }
 
@@ -276,12 +276,12 @@ class RecordsListFragment : Fragment() {
      * The message is stored in the retry item before it is shown, so the error row displays the
      * current text.
      */
-    fun showDeviceLoadError(@StringRes message: Int){
+    fun showItemsLoadError(@StringRes message: Int){
         retryItem.errorMessage = message
         paginate.showError(true)
     }
 
-    fun hideDeviceLoadError(){
+    fun hideItemsLoadError(){
         paginate.showError(false)
     }
 
@@ -292,7 +292,7 @@ class RecordsListFragment : Fragment() {
         viewBinding.swipeRefresh.isRefreshing = false
     }
 
-    fun onDevicesReloaded(devices: List<String>){
+    fun onItemsReloaded(items: List<String>){
         paginate.setNoMoreItems(false)
     }
 

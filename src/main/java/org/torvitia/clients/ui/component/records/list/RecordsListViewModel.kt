@@ -81,7 +81,7 @@ class RecordsListViewModel @Inject constructor(private val recordsListUseCase: R
                 showDataCallback.performAction(message = result)
                 hideLoadProgressCallback.onCall()
                 showProgressCallback.performAction(message = false)
-                if (allLoaded(deviceList = result)) {
+                if (allLoaded(itemList = result)) {
                     onAllRecordsLoaded.onCall()
                 } else {
                     // Page advances only after a page maps successfully and more remain, so after
@@ -115,7 +115,7 @@ class RecordsListViewModel @Inject constructor(private val recordsListUseCase: R
     }
 
     // All records are loaded once the pages fetched so far cover the total count
-    private fun allLoaded(deviceList: List<RecordItem>): Boolean {
+    private fun allLoaded(itemList: List<RecordItem>): Boolean {
         // With 23 records and perPage 10, page 1 gives 23 <= 10, which is false, so page becomes
         // 2. Page 2 gives 23 <= 20, false, so page becomes 3. Page 3 gives 23 <= 30, true, so
         // onAllRecordsLoaded fires.
